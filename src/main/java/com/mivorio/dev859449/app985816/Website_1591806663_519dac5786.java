@@ -1,0 +1,567 @@
+package com.mivorio.dev859449.app985816;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.mivorio.dev859449.app985816.ads.AdSlot;
+
+import java.lang.reflect.InvocationTargetException;
+
+public class Website_1591806663_519dac5786 extends MivorioActivity {
+    private static String[] locationPermissions = new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+    private static MivorioActivity.ParentChecker navHelper = new MivorioActivity.ParentChecker();
+    WebView webView;
+    MenuItem refreshItem;
+    int pageIndex = -1;
+    private String currentUrl;
+    private int lastIndex = -1;
+    private boolean openExternally = false;
+    private boolean loading = false;
+    private boolean geolocationEnabled = true;
+    private boolean zoomEnabled = true;
+    private GeolocationPermissions.Callback geoCallback = null;
+    private String geoOrigin = null;
+    private boolean resumed;
+
+    // Calls a no-argument WebView method by name, ignoring any failure.
+    private void invokeWebViewMethod(String methodName) {
+        if (this.webView != null) {
+            try {
+                WebView.class.getMethod(methodName).invoke(this.webView);
+            } catch (NoSuchMethodException e1) {
+            } catch (IllegalAccessException e2) {
+            } catch (InvocationTargetException e3) {
+            }
+        }
+    }
+
+    protected final void showRefreshIcon() {
+        if (this.refreshItem != null) {
+            android.support.v4.view.g.b(this.refreshItem);
+        }
+    }
+
+    @Override
+    protected String getActivityTitleForAnalytics() {
+        return getString(R.string.Website_1591806663_519dac5786_activity_title);
+    }
+
+    @Override
+    protected String getActivityTypeForAnalytics() {
+        return "Website";
+    }
+
+    @Override
+    protected boolean getHandleCustomWindowColor() {
+        return false;
+    }
+
+    @Override
+    public String[] getParentClassNamesArray() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
+
+    @Override
+    protected boolean isDetailActivity() {
+        return false;
+    }
+
+    @Override
+    protected boolean isParentReachable() {
+        return navHelper.isReachable(this, "material");
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.pageIndex == -1) {
+            this.pageIndex = ThemeResolver.resolve(this);
+        }
+        setToolbarTitle(R.string.Website_1591806663_519dac5786_activity_title);
+        CookieSyncManager.createInstance(this);
+        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView.setWebChromeClient(new AppWebChromeClient());
+        if (this.geolocationEnabled) {
+            this.webView.getSettings().setGeolocationEnabled(true);
+        }
+        this.webView.setWebViewClient(new AppWebViewClient());
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.getSettings().setLightTouchEnabled(true);
+        this.webView.getSettings().setDatabaseEnabled(true);
+        this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
+        this.webView.getSettings().setDomStorageEnabled(true);
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance();
+        CookieManager.setAcceptFileSchemeCookies(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.webView.getSettings().setMixedContentMode(2);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
+        }
+        if (Build.VERSION.SDK_INT > 7) {
+            this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+        this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
+        this.webView.getSettings().setDisplayZoomControls(false);
+        this.webView.getSettings().setSupportZoom(this.zoomEnabled);
+        this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
+        this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
+        this.webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.parse(url), mimeType);
+                try {
+                    Website_1591806663_519dac5786.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    IntentUtils.openUrl(Website_1591806663_519dac5786.this.webView.getContext(), url);
+                }
+            }
+        });
+        String strUrl = "";
+        Intent getIntent = getIntent();
+        if (getIntent != null) {
+            strUrl = getIntent.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
+        }
+        if (strUrl == null || strUrl.equals("")) {
+            if (savedInstanceState != null) {
+                this.webView.restoreState(savedInstanceState);
+            } else {
+                this.webView.loadUrl(getString(R.string.Website_1591806663_519dac5786_webview_content));
+            }
+        } else {
+            this.webView.loadUrl("file:///android_asset/Website_1591806663_519dac5786" + strUrl);
+        }
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSlot.CONTENT);
+    }
+
+
+    final class AppWebViewClient extends WebViewClient {
+
+        String lastUrl = "";
+
+        private AppWebViewClient() {
+        }
+
+        private boolean handleUrlOverride(WebView view, Uri uri) {
+            String scheme = uri.getScheme();
+            String url = uri.toString();
+            if (UriUtils.isInternalLink(uri)) {
+                if (!IntentUtils.openInternalLink(Website_1591806663_519dac5786.this, uri)) {
+                    Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                }
+                this.lastUrl = uri.toString();
+                return true;
+            } else if ("tel".equals(scheme)) {
+                launchIntent("android.intent.action.DIAL", IntentFactory.prepareUri(UriUtils.getPhoneUri(uri), 5432), R.string.dialer_not_available);
+                return true;
+            } else if (!Website_1591806663_519dac5786.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+                launchUri(IntentFactory.prepareUri(uri, 5432), scheme);
+                return true;
+            } else if ("mailto".equals(scheme)) {
+                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                return true;
+            } else if ("geo".equals(scheme)) {
+                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                return true;
+            } else if ("market".equals(scheme)) {
+                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                return true;
+            } else if ("vnd.youtube".equals(scheme)) {
+                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                return true;
+            } else if (!Website_1591806663_519dac5786.this.openExternally) {
+                if ("file:///android_asset/webkit/".equals(url)) {
+                    return false;
+                }
+                if (!"about:blank".equalsIgnoreCase(url)) {
+                    this.lastUrl = url;
+                    return false;
+                }
+                // A blank page after a handed-off link: replay the previous link
+                Uri parse = Uri.parse(this.lastUrl);
+                boolean z = false;
+                if (parse != null) {
+                    String scheme2 = parse.getScheme();
+                    if ("mivorio".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2)) {
+                        z = true;
+                    }
+                }
+                if (z) {
+                    handleUrlOverride(view, parse);
+                    return true;
+                }
+                view.loadUrl(this.lastUrl);
+                return true;
+            } else {
+                String strUri = null;
+                Uri uriA = null;
+                try {
+                    if (UriUtils.isWebUri(uri)) {
+                        this.lastUrl = url;
+                        return false;
+                    }
+                    uriA = IntentFactory.toExternalUri(uri);
+                    strUri = uriA.toString();
+                    try {
+                        IntentUtils.openUrl(view.getContext(), strUri);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                    }
+                    this.lastUrl = strUri;
+                    return true;
+                } catch (Exception e2) {
+                    if (UriUtils.isWebUri(uri)) {
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.trimForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        this.lastUrl = url;
+                        return true;
+                    } else if (uriA != null) {
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uriA)}), 0).show();
+                        this.lastUrl = strUri;
+                        return true;
+                    } else {
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        this.lastUrl = url;
+                        return true;
+                    }
+                }
+            }
+        }
+
+        private boolean launchIntent(String action, Uri uri, int errorResource) {
+            this.lastUrl = uri.toString();
+            try {
+                Website_1591806663_519dac5786.this.startActivity(new Intent(action, uri));
+                return true;
+            } catch (Exception e) {
+                if (errorResource != 0) {
+                    Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), errorResource, 0).show();
+                }
+                return false;
+            }
+        }
+
+        private boolean launchUri(Uri uri, String scheme) {
+            this.lastUrl = uri.toString();
+            try {
+                Intent intent = IntentUtils.buildIntent(uri, scheme);
+                Website_1591806663_519dac5786.this.startActivity(intent);
+                return true;
+            } catch (Exception e) {
+                Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                return false;
+            }
+        }
+
+        @Override
+        public final void onLoadResource(WebView view, String url) {
+        }
+
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            Website_1591806663_519dac5786.this.loading = false;
+            if (Website_1591806663_519dac5786.this.refreshItem != null) {
+                android.support.v4.view.g.a(Website_1591806663_519dac5786.this.refreshItem);
+            }
+            CookieSyncManager.getInstance().sync();
+            if (url.equals("about:blank")) {
+                view.clearHistory();
+            }
+        }
+
+        @Override
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (!url.equals("about:blank")) {
+                Website_1591806663_519dac5786.this.currentUrl = url;
+            }
+            Website_1591806663_519dac5786.this.loading = true;
+            Website_1591806663_519dac5786.this.showRefreshIcon();
+        }
+
+        @Override
+        @TargetApi(24)
+        public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            error.getErrorCode();
+            handleLoadError(view, request.getUrl().toString());
+        }
+
+        @Override
+        public final void onReceivedError(final WebView view, int errorCode, String description, String failingUrl) {
+            handleLoadError(view, failingUrl);
+        }
+
+        private void handleLoadError(final WebView view, String failingUrl) {
+            if (Website_1591806663_519dac5786.this.currentUrl != null && Website_1591806663_519dac5786.this.currentUrl.equals(failingUrl)) {
+                view.loadUrl("about:blank");
+                if (Website_1591806663_519dac5786.this.resumed && !Website_1591806663_519dac5786.this.isFinishing()) {
+                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591806663_519dac5786.this);
+                    builder.a("No Internet connection");
+                    builder.b("Please check your connection and try again.");
+                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialog, int which) {
+                            if (Website_1591806663_519dac5786.this.currentUrl != null) {
+                                view.loadUrl(Website_1591806663_519dac5786.this.currentUrl);
+                            }
+                        }
+                    });
+                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    builder.a().show();
+                }
+            }
+        }
+
+        @Override
+        public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+            if (Website_1591806663_519dac5786.this.webView != null) {
+                Website_1591806663_519dac5786.this.webView.destroy();
+                Website_1591806663_519dac5786.this.webView = null;
+            }
+            return true;
+        }
+
+        @Override
+        public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return super.shouldInterceptRequest(view, url);
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url == null || url.equals("")) {
+                this.lastUrl = url;
+                return true;
+            }
+            return handleUrlOverride(view, Uri.parse(url));
+        }
+
+        @Override
+        @TargetApi(24)
+        public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return handleUrlOverride(view, request.getUrl());
+        }
+    }
+
+    final class AppWebChromeClient extends WebChromeClient {
+        @Override
+        public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
+            quotaUpdater.updateQuota(2 * estimatedDatabaseSize);
+        }
+
+        @Override
+        public final void onGeolocationPermissionsShowPrompt(final String origin, GeolocationPermissions.Callback callback) {
+            if (Website_1591806663_519dac5786.this.geolocationEnabled) {
+                boolean fineAccess;
+                boolean coarseAccess;
+                if (ContextCompat.checkSelfPermission(Website_1591806663_519dac5786.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    fineAccess = true;
+                } else {
+                    fineAccess = false;
+                }
+                if (ContextCompat.checkSelfPermission(Website_1591806663_519dac5786.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    coarseAccess = true;
+                } else {
+                    coarseAccess = false;
+                }
+                if (fineAccess && coarseAccess) {
+                    callback.invoke(origin, true, false);
+                    return;
+                }
+                Website_1591806663_519dac5786.this.geoCallback = callback;
+                Website_1591806663_519dac5786.this.geoOrigin = origin;
+                if (ActivityCompat.shouldShowRequestPermissionRationale(Website_1591806663_519dac5786.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Website_1591806663_519dac5786.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(Website_1591806663_519dac5786.this);
+                    alert.b(Website_1591806663_519dac5786.this.getString(R.string.location_permission_request)).a(new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
+                                case -2:
+                                    Website_1591806663_519dac5786.this.geoCallback.invoke(Website_1591806663_519dac5786.this.geoOrigin, false, false);
+                                    return;
+                                case -1:
+                                    ActivityCompat.requestPermissions(Website_1591806663_519dac5786.this, Website_1591806663_519dac5786.locationPermissions, 1);
+                                    return;
+                                default:
+                                    return;
+                            }
+                        }
+                    }).b(new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
+                                case -2:
+                                    Website_1591806663_519dac5786.this.geoCallback.invoke(Website_1591806663_519dac5786.this.geoOrigin, false, false);
+                                    return;
+                                case -1:
+                                    ActivityCompat.requestPermissions(Website_1591806663_519dac5786.this, Website_1591806663_519dac5786.locationPermissions, 1);
+                                    return;
+                                default:
+                                    return;
+                            }
+                        }
+                    }).a(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public final void onCancel(DialogInterface dialog) {
+                            Website_1591806663_519dac5786.this.geoCallback.invoke(Website_1591806663_519dac5786.this.geoOrigin, false, false);
+                        }
+                    }).a().show();
+                    return;
+                }
+                ActivityCompat.requestPermissions(Website_1591806663_519dac5786.this, Website_1591806663_519dac5786.locationPermissions, 1);
+                return;
+            }
+            callback.invoke(origin, false, false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.webview_options_menu, menu);
+        this.refreshItem = menu.findItem(R.id.refresh);
+        if (this.loading) {
+            showRefreshIcon();
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != 4 || !this.webView.canGoBack()) {
+            return super.onKeyDown(keyCode, event);
+        }
+        this.webView.goBack();
+        return true;
+    }
+
+    @Override
+    public void onDelayedAdLoad() {
+        super.onDelayedAdLoad();
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSlot.CONTENT);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.refresh) {
+            return super.onOptionsItemSelected(item);
+        }
+        if (this.webView != null) {
+            if (this.currentUrl != null) {
+                this.webView.loadUrl(this.currentUrl);
+            } else {
+                this.webView.reload();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        invokeWebViewMethod("onPause");
+        CookieSyncManager.getInstance().stopSync();
+        this.resumed = false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1 && this.geoCallback != null && this.geoOrigin != null) {
+            boolean granted = false;
+            if (grantResults.length > 0) {
+                granted = true;
+                int length = grantResults.length;
+                int i = 0;
+                while (true) {
+                    if (i < length) {
+                        if (grantResults[i] != 0) {
+                            granted = false;
+                            break;
+                        }
+                        i++;
+                    } else {
+                        break;
+                    }
+                }
+            }
+            this.geoCallback.invoke(this.geoOrigin, granted, false);
+            this.geoCallback = null;
+            this.geoOrigin = null;
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        invokeWebViewMethod("onResume");
+        CookieSyncManager.getInstance().startSync();
+        this.resumed = true;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (this.webView != null) {
+            this.webView.saveState(outState);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.webview_main);
+    }
+}
