@@ -225,7 +225,7 @@ public class Custompage887860 extends MivorioActivity
 			{
 				if(!IntentUtils.openAppLink(Custompage887860.this, uri))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				// Every externally handled URL is recorded in lastLoadedUrl, so the about:blank
 				// branch can dispatch it again.
@@ -236,7 +236,7 @@ public class Custompage887860 extends MivorioActivity
 			
 			if("tel".equals(scheme))
 			{
-				startIntentWithUri(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.normalizePhoneUri(uri), 5432), R.string.dialer_not_available);
+				startIntentWithUri(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			
@@ -244,31 +244,31 @@ public class Custompage887860 extends MivorioActivity
 			// generic external path below.
 			if(!externalSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
-				startUriIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+				startUriIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 			
 			if("mailto".equals(scheme))
 			{
-				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			
 			if("geo".equals(scheme))
 			{
-				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			
 			if("market".equals(scheme))
 			{
-				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			
 			if("vnd.youtube".equals(scheme))
 			{
-				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+				startIntentWithUri(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			// Here URLs that UriUtils says belong in the WebView are loaded in place. All others
@@ -308,17 +308,17 @@ public class Custompage887860 extends MivorioActivity
 				
 				if(UriUtils.shouldLoadInWebView(uri))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
 					if(newUri != null)
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(newUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
 						lastLoadedUrl = newUrl;
 						return true;
 					}
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastLoadedUrl = url;
 				
@@ -390,7 +390,7 @@ public class Custompage887860 extends MivorioActivity
 			lastLoadedUrl = uri.toString();
 			try
 			{
-				Intent intent = IntentUtils.createSmsIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			}
@@ -516,7 +516,7 @@ public class Custompage887860 extends MivorioActivity
 		// -1 marks the theme as not yet resolved.
 		if(themeId == -1)
 		{
-			themeId = ThemeHelper.getThemeId(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 		
 		

@@ -28,6 +28,7 @@ public abstract class RecyclingArrayPool<E>
       if (this.elements.length >= this.count) {
         if (this.elements[position] == null)
           this.elements[position] = createElement();
+        return this.elements[position];
       }
       else {
         // For example, with length 8, position 19 uses slot 3. A slot held by another position has
@@ -44,6 +45,7 @@ public abstract class RecyclingArrayPool<E>
         if (this.positions != null) {
           this.positions[pos] = position;
         }
+        return this.elements[pos];
       }
     }
 
