@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 
 public abstract class DialogBuilder<B extends DialogBuilder<B, D>, D extends android.app.AlertDialog>
 {
-	private final Context context;
+	protected final Context context;
 	private CharSequence title;
 	private CharSequence message;
 	private CharSequence positiveText;
