@@ -70,7 +70,7 @@ public class Custompage892123 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.checkIfParentExists(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -169,7 +169,7 @@ public class Custompage892123 extends MivorioActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException err) {
-                    IntentUtils.launchFallback(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -194,8 +194,8 @@ public class Custompage892123 extends MivorioActivity {
             }
         }
         
-        AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdSettings.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+                AdConfig.Placement.CONTENT);
     }
 
 	@Override
@@ -219,8 +219,8 @@ public class Custompage892123 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
-				AdSettings.Placement.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+				AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -391,7 +391,7 @@ public class Custompage892123 extends MivorioActivity {
         private boolean launchUriIntent(Uri data, String linkType) {
             lastUrl = data.toString();
             try {
-                Intent launchIntent = IntentUtils.createUriIntent(data, linkType);
+                Intent launchIntent = IntentUtils.createIntent(data, linkType);
                 startActivity(launchIntent);
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -408,65 +408,65 @@ public class Custompage892123 extends MivorioActivity {
         private boolean handleUrl(WebView view, Uri uri) {
             String protocol = uri.getScheme();
             String strData = uri.toString();
-            if (UriUtils.isMivorioLink(uri)) {
-                if (!IntentUtils.tryOpenAppLink(Custompage892123.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentUtils.openAppLink(Custompage892123.this, uri)) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)),
+                            getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(protocol)) {
-                launchActivityIntent(Intent.ACTION_DIAL, IntentFactory.createIntent(UriUtils.getNumber(uri), 5432), R.string.dialer_not_available);
+                launchActivityIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!openExternally && ("sms".equals(protocol) || "smsto".equals(protocol))) {
-                launchUriIntent(IntentFactory.createIntent(uri, 5432), protocol);
+                launchUriIntent(IntentFactory.buildUri(uri, 5432), protocol);
                 return true;
             } else if ("mailto".equals(protocol)) {
-                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5418), R.string.no_email_clients_configured);
+                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(protocol)) {
-                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(protocol)) {
-                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(protocol)) {
-                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5383), R.string.no_app_found_to_open_url);
+                launchActivityIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (openExternally) {
                 Uri fullUri = null;
                 String processedUri = null;
                 try {
-                    if (UriUtils.isBlocked(uri)) {
+                    if (UriUtils.shouldLoadInWebView(uri)) {
                         lastUrl = strData;
                         return false;
                     }
 
-                    fullUri = IntentFactory.parseIntentUri(uri);
+                    fullUri = IntentFactory.toExternalUri(uri);
                     processedUri = fullUri.toString();
 
                     try {
-                        IntentUtils.launchFallback(view.getContext(), processedUri);
+                        IntentUtils.openUrl(view.getContext(), processedUri);
                     } catch (ActivityNotFoundException err) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = processedUri;
                     return true;
                 } catch (Exception ex) {
-                    if (UriUtils.isBlocked(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.escape(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = strData;
                         return true;
                     }
 
                     if (fullUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(fullUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(fullUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = processedUri;
                         return true;
                     }
 
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     lastUrl = strData;
                     return true;
                 }

@@ -326,23 +326,23 @@ public class Custompage894117 extends MivorioActivity
             // but sms and smsto are matched here only outside externalUrlMode; in that mode they
             // fall to the external branch.
             if ("tel".equals(scheme)) {
-                launchAction(Intent.ACTION_DIAL, IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                launchAction(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalUrlMode && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri uri2 = IntentFactory.prepare(uri, 5432);
+                Uri uri2 = IntentFactory.buildUri(uri, 5432);
                 openExternal(uri2, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchAction(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
+                launchAction(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchAction(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchAction(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchAction(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchAction(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchAction(Intent.ACTION_VIEW, IntentFactory.prepare(uri, 5383), R.string.no_app_found_to_open_url);
+                launchAction(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (externalUrlMode) {
                 // Open URLs outside the WebView unless they load in it.
@@ -350,7 +350,7 @@ public class Custompage894117 extends MivorioActivity
                 // URLs that load in the WebView stay there by returning false; everything else is
                 // converted and handed to another app.
                 try {
-                    if (UriUtils.loadsInWebView(uri)) {
+                    if (UriUtils.shouldLoadInWebView(uri)) {
                         lastUrl = url;
                         return false;
                     }
@@ -366,8 +366,8 @@ public class Custompage894117 extends MivorioActivity
                 }
                 catch (Exception e) {
                     // Report the URL that could not be opened.
-                    if (UriUtils.loadsInWebView(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))),
+                    if (UriUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                                 Toast.LENGTH_SHORT).show();
                     } else if (uri2 != null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)),
@@ -466,7 +466,7 @@ public class Custompage894117 extends MivorioActivity
     {
         super.onDelayedAdLoad();
 
-        AdLoader.loadAds( this, (LinearLayout) findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
+        AdLoader.loadAd( this, (LinearLayout) findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
     }
 
     @Override
@@ -600,7 +600,7 @@ public class Custompage894117 extends MivorioActivity
         }
 
         // Ads are loaded here and again in onDelayedAdLoad.
-        AdLoader.loadAds( this, (LinearLayout) findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
+        AdLoader.loadAd( this, (LinearLayout) findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
     }
 
     @Override
@@ -611,7 +611,7 @@ public class Custompage894117 extends MivorioActivity
 
     @Override
     protected boolean isParentReachable() {
-        return themeChecker.check(this, ("material").replaceAll("[^a-zA-Z0-9]", ""));
+        return themeChecker.isReachable(this, ("material").replaceAll("[^a-zA-Z0-9]", ""));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class Custompage897395 extends MivorioActivity  {
     private boolean externalHandling = false;
     private boolean loading = false;
 
-    private static FeatureChecker helper = new FeatureChecker();
+    private static MivorioActivity.ParentChecker helper = new MivorioActivity.ParentChecker();
 
     private boolean geolocationEnabled = true;
     private boolean zoomEnabled = true;
@@ -84,7 +84,7 @@ public class Custompage897395 extends MivorioActivity  {
     @Override
     protected boolean isParentReachable() {
         // The parent screen can be reached only when the "material" feature is present.
-        return helper.hasFeature(this, "material");
+        return helper.isReachable(this, "material");
     }
 
     @Override
@@ -103,7 +103,7 @@ public class Custompage897395 extends MivorioActivity  {
 
         // -1 marks a theme that has not been resolved yet.
         if( themeId == -1) {
-            themeId = ThemeResolver.resolveTheme(this);
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage897395_activity_title);
@@ -184,7 +184,7 @@ public class Custompage897395 extends MivorioActivity  {
         }
 
         AdLoader.loadAd(this,
-                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdType.DEFAULT);
+                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class Custompage897395 extends MivorioActivity  {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         AdLoader.loadAd(this,
-                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.AdType.DEFAULT);
+                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -511,42 +511,42 @@ public class Custompage897395 extends MivorioActivity  {
                  // App links return true even when opening fails, so the WebView never loads them
                  // itself.
                  if(UriUtils.isAppLink(uri)){
-                     if (!IntentUtils.openLink(Custompage897395.this, uri)) {
+                     if (!IntentUtils.openAppLink(Custompage897395.this, uri)) {
                          Toast.makeText(getApplicationContext(),
                                  getString(R.string.failed_to_open_url,
-                                         UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                                         UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 
                      }
                      lastUrl = uri.toString();
                      return true;
                  }
                  else if ("tel".equals(scheme)) {
-                     Uri telUri = IntentFactory.rewrite(UriUtils.normalize(uri), 5432);
+                     Uri telUri = IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432);
                      startIntentWithToast(Intent.ACTION_DIAL, telUri, R.string.dialer_not_available);
                      return true;
                  }
                  else if (!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                     Uri smsUri = IntentFactory.rewrite(uri, 5432);
+                     Uri smsUri = IntentFactory.buildUri(uri, 5432);
                      launchIntentForUri(smsUri, scheme);
                      return true;
                  }
                  else if ("mailto".equals(scheme)) {
-                     Uri emailUri = IntentFactory.rewrite(uri, 5418);
+                     Uri emailUri = IntentFactory.buildUri(uri, 5418);
                      startIntentWithToast(Intent.ACTION_VIEW, emailUri, R.string.no_email_clients_configured);
                      return true;
                  }
                  else if ("geo".equals(scheme)) {
-                     Uri mapsUri = IntentFactory.rewrite(uri, 5418);
+                     Uri mapsUri = IntentFactory.buildUri(uri, 5418);
                      startIntentWithToast(Intent.ACTION_VIEW, mapsUri, R.string.no_app_found_to_open_map_location);
                      return true;
                  }
                  else if ("market".equals(scheme)) {
-                     Uri marketUri = IntentFactory.rewrite(uri, 5432);
+                     Uri marketUri = IntentFactory.buildUri(uri, 5432);
                      startIntentWithToast(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
                      return true;
                  }
                  else if ("vnd.youtube".equals(scheme)) {
-                     Uri youTubeUri = IntentFactory.rewrite(uri, 5383);
+                     Uri youTubeUri = IntentFactory.buildUri(uri, 5383);
                      startIntentWithToast(Intent.ACTION_VIEW, youTubeUri, R.string.no_app_found_to_open_url);
                      return true;
                  }
@@ -555,7 +555,7 @@ public class Custompage897395 extends MivorioActivity  {
                      Uri parsedUri = null;
                      try {
                          // Local URIs stay inside the WebView even when external handling is on.
-                         if (UriUtils.isLocal(uri)) {
+                         if (UriUtils.shouldLoadInWebView(uri)) {
                              lastUrl = uriString;
                              return false;
                          }
@@ -572,15 +572,15 @@ public class Custompage897395 extends MivorioActivity  {
                          lastUrl = parsed;
                          result = true;
                      } catch (Exception foo) {
-                         if (UriUtils.isLocal(uri)) {
+                         if (UriUtils.shouldLoadInWebView(uri)) {
                              Toast.makeText(getApplicationContext(),
                                      getString(R.string.failed_to_open_url,
-                                             UriUtils.shorten(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+                                             UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                          }
                          else if (parsedUri != null) {
                              Toast.makeText(getApplicationContext(),
                                      getString(R.string.failed_to_open_url,
-                                                     UriUtils.getDisplayName(parsedUri)),Toast.LENGTH_SHORT).show();
+                                                     UriUtils.toDisplayString(parsedUri)),Toast.LENGTH_SHORT).show();
 
                              lastUrl = parsed;
                              return true;
@@ -588,7 +588,7 @@ public class Custompage897395 extends MivorioActivity  {
                          else {
                              Toast.makeText(getApplicationContext(),
                                      getString(R.string.failed_to_open_url,
-                                                     UriUtils.getDisplayName(uri)),Toast.LENGTH_SHORT).show();
+                                                     UriUtils.toDisplayString(uri)),Toast.LENGTH_SHORT).show();
                          }
 
                          lastUrl = uriString;

@@ -30,7 +30,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdSettings.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -216,38 +215,38 @@ public class Custompage912709 extends MivorioActivity
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UriUtils.isSpecialLink(uri)) {
+			if (UriUtils.isAppLink(uri)) {
 				// open in special location (if possible)
-				if (!IntentUtils.tryOpenUri(Custompage912709.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+				if (!IntentUtils.openAppLink(Custompage912709.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 
 				lastUrl = uri.toString();
 				return true;
 			}
 			if ("tel".equals(scheme)) {
-				String number = UriUtils.extractNumber(uri);
-				Uri target = IntentFactory.createIntent(number, 5432);
+				Uri number = UriUtils.toDialUri(uri);
+				Uri target = IntentFactory.buildUri(number, 5432);
 				launchIntent(Intent.ACTION_DIAL, target, R.string.dialer_not_available);
 				return true;
 			} else if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				Uri target = IntentFactory.createIntent(uri, 5432);
+				Uri target = IntentFactory.buildUri(uri, 5432);
 				launchExternalIntent(target, scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				Uri target = IntentFactory.createIntent(uri, 5418);
+				Uri target = IntentFactory.buildUri(uri, 5418);
 				launchIntent(Intent.ACTION_VIEW, target, R.string.no_email_clients_configured);
 				return true;
 			} else if ("geo".equals(scheme)) {
-				Uri target = IntentFactory.createIntent(uri, 5418);
+				Uri target = IntentFactory.buildUri(uri, 5418);
 				launchIntent(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if ("market".equals(scheme)) {
-				Uri target = IntentFactory.createIntent(uri, 5432);
+				Uri target = IntentFactory.buildUri(uri, 5432);
 				launchIntent(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				Uri target = IntentFactory.createIntent(uri, 5383);
+				Uri target = IntentFactory.buildUri(uri, 5383);
 				launchIntent(Intent.ACTION_VIEW, target, R.string.no_app_found_to_open_url);
 				return true;
 			} else if (externalLinks) {
@@ -257,11 +256,11 @@ public class Custompage912709 extends MivorioActivity
 				String openUrl = null;
 				try {
 					// Even in external-links mode, internal links stay in the WebView.
-					if (UriUtils.isInternalLink(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
-					openUri = IntentFactory.createIntent(uri);
+					openUri = IntentFactory.toExternalUri(uri);
 					openUrl = openUri.toString();
 
 					try {
@@ -275,14 +274,14 @@ public class Custompage912709 extends MivorioActivity
 				}
 
 				// failed to open
-				if (UriUtils.isInternalLink(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+				if (UriUtils.shouldLoadInWebView(uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				} else if (openUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(openUri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(openUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = openUrl;
 					return true;
 				} else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = url;
 				return true;
@@ -349,7 +348,7 @@ public class Custompage912709 extends MivorioActivity
 		private boolean launchExternalIntent(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -463,7 +462,7 @@ public class Custompage912709 extends MivorioActivity
 		super.onCreate(savedInstanceState);
 		// -1 means no theme has been resolved yet.
 		if (appId == -1) {
-			appId = ThemeResolver.resolveTheme(this);
+			appId = ThemeResolver.resolve(this);
 		}
 		setToolbarTitle(R.string.Custompage912709_activity_title);
 		
@@ -542,7 +541,7 @@ public class Custompage912709 extends MivorioActivity
 			webView.loadUrl(getString(R.string.Custompage912709_webview_content));
 		}
 		// Load ads
-		AdConfig adConfig = AdConfig.banner;
+		AdConfig.Placement adConfig = AdConfig.Placement.CONTENT;
 		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), adConfig);
 	}
 
@@ -580,7 +579,7 @@ public class Custompage912709 extends MivorioActivity
 		super.onDelayedAdLoad();
 		
 		// Load ads
-		AdConfig adConfig = AdConfig.banner;
+		AdConfig.Placement adConfig = AdConfig.Placement.CONTENT;
 		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), adConfig);
 	}
 

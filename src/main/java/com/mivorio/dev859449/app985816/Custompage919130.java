@@ -72,15 +72,15 @@ public class Custompage919130 extends MivorioActivity {
         private boolean handleUrl(WebView webView, Uri uri) {
 	        String scheme = uri.getScheme();
 	        String url = uri.toString();
-            if (UriUtils.isWebUri(uri)) {
-	            if (!IntentUtils.tryOpenWithApp(Custompage919130.this, uri)) {
-	                Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayName(uri)}), 0).show();
+            if (UriUtils.isAppLink(uri)) {
+	            if (!IntentUtils.openAppLink(Custompage919130.this, uri)) {
+	                Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
 	            }
             	this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
                 // ACTION_DIAL only fills in the dialer; no call is placed without the user.
-                String number = UriUtils.getSchemeSpecificPart(uri);
+                Uri number = UriUtils.toDialUri(uri);
                 this.launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(number, 5432), R.string.dialer_not_available);
 	            return true;
             } else if (!Custompage919130.this.externalSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -101,16 +101,16 @@ public class Custompage919130 extends MivorioActivity {
             } else if (Custompage919130.this.externalSchemeHandling) {
 	            Uri fallbackUri = null;
 	            try {
-	                if (UriUtils.isIntentUri(uri)) {
+	                if (UriUtils.shouldLoadInWebView(uri)) {
 	                    this.lastUrl = url;
 	                    return false;
 	                }
-	                fallbackUri = IntentFactory.toFallbackUri(uri);
+	                fallbackUri = IntentFactory.toExternalUri(uri);
 	                String fallbackUrl = fallbackUri.toString();
 	                // Only ActivityNotFoundException is caught here; errors from building the
 	                // fallback reach the outer catch.
 	                try {
-	                    IntentUtils.startDownload(webView.getContext(), fallbackUrl);
+	                    IntentUtils.openUrl(webView.getContext(), fallbackUrl);
 	                } catch (ActivityNotFoundException notFound) {
 	                    Toast.makeText(Custompage919130.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
 	                }
@@ -118,23 +118,23 @@ public class Custompage919130 extends MivorioActivity {
 	                return true;
 	            } catch (Exception e) {
 	                Context context;
-	                if (UriUtils.isIntentUri(uri)) {
+	                if (UriUtils.shouldLoadInWebView(uri)) {
 	                    context = Custompage919130.this.getApplicationContext();
 	                    Custompage919130 activity = Custompage919130.this;
 	                    int messageId = R.string.failed_to_open_url;
-	                    Object[] formatArgs = new Object[]{UriUtils.decodeUrl(UriUtils.getDisplayName(uri))};
+	                    Object[] formatArgs = new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))};
 	                    Toast.makeText(context, activity.getString(messageId, formatArgs), Toast.LENGTH_SHORT).show();
 	                    this.lastUrl = url;
 	                    return true;
 	                } else if (fallbackUri != null) {
-	                    Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayName(fallbackUri)}), 0).show();
+	                    Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(fallbackUri)}), 0).show();
 	                    this.lastUrl = fallbackUri.toString();
 	                    return true;
 	                } else {
 	                    context = Custompage919130.this.getApplicationContext();
 	                    Custompage919130 activity = Custompage919130.this;
 	                    int messageId = R.string.failed_to_open_url;
-	                    Object[] formatArgs = new Object[]{UriUtils.getDisplayName(uri)};
+	                    Object[] formatArgs = new Object[]{UriUtils.toDisplayString(uri)};
 	                    Toast.makeText(context, activity.getString(messageId, formatArgs), Toast.LENGTH_SHORT).show();
 	                    this.lastUrl = url;
 	                    return true;
@@ -401,7 +401,7 @@ public class Custompage919130 extends MivorioActivity {
         super.onCreate(savedInstanceState);
 	    // -1 means no theme has been resolved yet.
 	    if (this.appThemeId == -1) {
-		    this.appThemeId = ThemeResolver.resolveThemeId(this);
+		    this.appThemeId = ThemeResolver.resolve(this);
 	    }
         
         this.setToolbarTitle(R.string.Custompage919130_activity_title);
@@ -452,7 +452,7 @@ public class Custompage919130 extends MivorioActivity {
                 try {
                     Custompage919130.this.startActivity(t);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtils.startDownload(Custompage919130.this.webView.getContext(), url);
+                    IntentUtils.openUrl(Custompage919130.this.webView.getContext(), url);
                 }
 
             }
@@ -472,7 +472,7 @@ public class Custompage919130 extends MivorioActivity {
             this.webView.loadUrl(this.getString(R.string.Custompage919130_webview_content));
         }
         LinearLayout adLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, adLayout, AdConfig.AdPosition.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
     /**
      * The page is decoded and backslashes become slashes before splitting, so "a/%2e%2e/b" and
@@ -508,7 +508,7 @@ public class Custompage919130 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, adLayout, AdConfig.AdPosition.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
     public void onDestroy() {
         super.onDestroy();

@@ -53,10 +53,10 @@ public class Custompage928580 extends MivorioActivity {
 
       // Links handled by the app itself never load in the WebView. lastUrl is still recorded so
       // the about:blank replay can reopen them.
-      if (UriUtils.isMivorioUri(uri)) {
-        if (!IntentUtils.tryOpenUri(Custompage928580.this, uri)) {
+      if (UriUtils.isAppLink(uri)) {
+        if (!IntentUtils.openAppLink(Custompage928580.this, uri)) {
           Toast.makeText(getApplicationContext(),
-              getString(R.string.failed_to_open_url, UriUtils.getUrlString(uri)),
+              getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
               Toast.LENGTH_SHORT).show();
         }
         lastUrl = uri.toString();
@@ -64,9 +64,9 @@ public class Custompage928580 extends MivorioActivity {
       }
 
       if ("tel".equals(scheme)) {
-        // Only the scheme-specific part, the number, is passed on to build the dial URI.
+        // A tel: link carrying only the number is passed on to build the dial URI.
         startIntentForUri(Intent.ACTION_DIAL,
-            IntentFactory.buildUri(UriUtils.getSchemeSpecificPart(uri), 5432),
+            IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432),
             R.string.dialer_not_available);
         return true;
       }
@@ -104,15 +104,15 @@ public class Custompage928580 extends MivorioActivity {
         Uri resolvedUri = null;
         String resolvedUrl = null;
         try {
-          if (UriUtils.isIntentUri(uri)) {
+          if (UriUtils.shouldLoadInWebView(uri)) {
             lastUrl = url;
             return false;
           }
 
-          resolvedUri = IntentFactory.resolveUri(uri);
+          resolvedUri = IntentFactory.toExternalUri(uri);
           resolvedUrl = resolvedUri.toString();
           try {
-            IntentUtils.openBrowser(view.getContext(), resolvedUrl);
+            IntentUtils.openUrl(view.getContext(), resolvedUrl);
           } catch (ActivityNotFoundException e) {
             Toast.makeText(getApplicationContext(),
                 R.string.no_app_found_to_open_url,
@@ -121,19 +121,19 @@ public class Custompage928580 extends MivorioActivity {
           lastUrl = resolvedUrl;
           return true;
         } catch (Exception e) {
-          if (UriUtils.isIntentUri(uri)) {
+          if (UriUtils.shouldLoadInWebView(uri)) {
             Toast.makeText(getApplicationContext(),
-                getString(R.string.failed_to_open_url, UriUtils.encodeDisplay(UriUtils.getUrlString(uri))),
+                getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                 Toast.LENGTH_SHORT).show();
           } else if (resolvedUri != null) {
             Toast.makeText(getApplicationContext(),
-                getString(R.string.failed_to_open_url, UriUtils.getUrlString(resolvedUri)),
+                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(resolvedUri)),
                 Toast.LENGTH_SHORT).show();
             lastUrl = resolvedUrl;
             return true;
           } else {
             Toast.makeText(getApplicationContext(),
-                getString(R.string.failed_to_open_url, UriUtils.getUrlString(uri)),
+                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                 Toast.LENGTH_SHORT).show();
           }
           lastUrl = url;
@@ -434,7 +434,7 @@ public class Custompage928580 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return featureChecker.isEnabled(this,"material");
+    return featureChecker.isReachable(this,"material");
   }
 
   @Override
@@ -476,7 +476,7 @@ public class Custompage928580 extends MivorioActivity {
     super.onCreate(savedInstanceState);
     // -1 marks the color as not yet resolved from the theme.
     if (windowColor == -1) {
-      int windowColor = ThemeResolver.resolveWindowColor(this);
+      int windowColor = ThemeResolver.resolve(this);
       this.windowColor = windowColor;
     }
 
@@ -529,7 +529,7 @@ public class Custompage928580 extends MivorioActivity {
           startActivity(i);
         } catch (ActivityNotFoundException e) {
           // With no app for the file's type, the URL is handed to a browser instead.
-          IntentUtils.openBrowser(webView.getContext(), url);
+          IntentUtils.openUrl(webView.getContext(), url);
         }
       }
     });
@@ -552,9 +552,9 @@ public class Custompage928580 extends MivorioActivity {
     }
 
     // Attempt to load the banner ad
-    AdLoader.loadBanner(this,
+    AdLoader.loadAd(this,
                         (LinearLayout) findViewById(R.id.contentAdLayout),
-                        AdConfig.Placement.bannerSlot);
+                        AdConfig.Placement.CONTENT);
 
   }
 
@@ -576,9 +576,9 @@ public class Custompage928580 extends MivorioActivity {
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 
-    AdLoader.loadBanner(this,
+    AdLoader.loadAd(this,
                         (LinearLayout) findViewById(R.id.contentAdLayout),
-                        AdConfig.Placement.bannerSlot);
+                        AdConfig.Placement.CONTENT);
   }
 
   @Override

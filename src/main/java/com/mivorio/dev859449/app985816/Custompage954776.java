@@ -31,7 +31,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public class Custompage954776 extends MivorioActivity {
         private boolean openIntent(Uri uri, String packageName) {
             this.currentUrl = uri.toString();
             try {
-                Custompage954776.this.startActivity(IntentUtils.createSchemeIntent(uri, packageName));
+                Custompage954776.this.startActivity(IntentUtils.createIntent(uri, packageName));
                 return true;
             } catch (Exception e) {
                 Toast.makeText(Custompage954776.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
@@ -116,9 +115,9 @@ public class Custompage954776 extends MivorioActivity {
         private boolean handleUrl(WebView wView, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UriUtils.isMivorioUri(uri)) {
-                if (!IntentUtils.openAppUri(Custompage954776.this, uri)) {
-                    Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentUtils.openAppLink(Custompage954776.this, uri)) {
+                    Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
                 this.currentUrl = uri.toString();
                 return true;
@@ -145,11 +144,11 @@ public class Custompage954776 extends MivorioActivity {
                     Uri externalUri = null;
                     String uri2 = null;
                     try {
-                        if (UriUtils.isInternalUri(uri)) {
+                        if (UriUtils.shouldLoadInWebView(uri)) {
                             this.currentUrl = url;
                             return false;
                         }
-                        externalUri = IntentFactory.buildUri(uri);
+                        externalUri = IntentFactory.toExternalUri(uri);
                         uri2 = externalUri.toString();
                         try {
                             IntentUtils.openUrl(wView.getContext(), uri2);
@@ -161,14 +160,14 @@ public class Custompage954776 extends MivorioActivity {
                     } catch (Exception e3) {
                         // fall through to the failure message below
                     }
-                    if (UriUtils.isInternalUri(uri)) {
-                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayText(UriUtils.getDisplayUrl(uri))}), 0).show();
+                    if (UriUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                     } else if (externalUri != null) {
-                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(externalUri)}), 0).show();
+                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
                         this.currentUrl = uri2;
                         return true;
                     } else {
-                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.getDisplayUrl(uri)}), 0).show();
+                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                     }
                     this.currentUrl = url;
                     return true;
@@ -439,7 +438,7 @@ public class Custompage954776 extends MivorioActivity {
         } else {
             this.webView.loadUrl(getString(R.string.Custompage954776_webview_content));
         }
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -454,7 +453,7 @@ public class Custompage954776 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -146,36 +146,36 @@ public class Custompage964667 extends MivorioActivity {
 
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentUtils.openAppLink(Custompage964667.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastOverrideUrl = uri.toString();
                 return true;
             }
 		    if ("tel".equals(scheme)) {
-                launchIntent("android.intent.action.DIAL", IntentFactory.wrap(UriUtils.getTelUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto go to an external app only when schemes are not handled internally.
             // Otherwise they fall through to the internal branch below.
             if (!Custompage964667.this.handleSchemesInternally
                 && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchExternalUri(IntentFactory.wrap(uri, 5432), scheme);
+                launchExternalUri(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.wrap(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.wrap(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.wrap(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.wrap(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // With internal handling, any non-web URI is normalized and opened through
@@ -185,8 +185,8 @@ public class Custompage964667 extends MivorioActivity {
                 String str2 = null;
                 Uri normalizedUri = null;
                 try {
-                    if (!UriUtils.isWebUri(uri)) {
-                        normalizedUri = IntentFactory.normalize(uri);
+                    if (!UriUtils.shouldLoadInWebView(uri)) {
+                        normalizedUri = IntentFactory.toExternalUri(uri);
                         str2 = normalizedUri.toString();
                         try {
                             IntentUtils.openUrl(view.getContext(), str2);
@@ -199,22 +199,22 @@ public class Custompage964667 extends MivorioActivity {
                     lastOverrideUrl = url;
                     return false;
                 } catch (Exception e) {
-                        if (!UriUtils.isWebUri(uri)) {
+                        if (!UriUtils.shouldLoadInWebView(uri)) {
                                 // A non-null normalizedUri means normalization succeeded and the
                                 // failure came later, so the toast shows the normalized form.
                                 if (normalizedUri != null) {
-                                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(normalizedUri)), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(normalizedUri)), Toast.LENGTH_SHORT).show();
                                         lastOverrideUrl = str2;
                                         return true;
                                 }
                                 else {
-                                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                                         lastOverrideUrl = url;
                                         return true;
                                 }
                         }
                         else {
-                                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                                 lastOverrideUrl = url;
                                 return true;
                         }
