@@ -155,7 +155,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                     startActivity(browserIntent);
                 } catch (ActivityNotFoundException e) {
                     // Launching directly failed so try an external browser in case that can open it.
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }});
 
@@ -178,7 +178,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         }
 
         LinearLayout langRoot = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, langRoot, AdConfig.Position.CONTENT);
+        AdLoader.loadAd(this, langRoot, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         super.onDelayedAdLoad();
 
         LinearLayout langRoot = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, langRoot, AdConfig.Position.CONTENT);
+        AdLoader.loadAd(this, langRoot, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -518,18 +518,18 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
             final String scheme = uri.getScheme();
             final String url = uri.toString();
 
-            if (UriUtils.isMivorioUri(uri)) {
-                if (IntentUtils.openUri(Custompage_1579465907_2516cf0468.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (IntentUtils.openAppLink(Custompage_1579465907_2516cf0468.this, uri)) {
                     // Nothing to do here.  The url has been opened.
                 } else {
                     // The url could not be opened.
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                             Toast.LENGTH_SHORT).show();
                 }
                 lastLoadedUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                Uri destUri = IntentFactory.buildUri(UriUtils.normalizeTel(uri), 5432);
+                Uri destUri = IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432);
                 openIntent(Intent.ACTION_DIAL, destUri, R.string.dialer_not_available);
                 return true;
             } else if (!externalLinksEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -558,7 +558,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                 try {
                     // Internal URLs stay in the WebView. Everything else is converted and sent to
                     // an external browser.
-                    if (UriUtils.isInternal(uri)) {
+                    if (UriUtils.shouldLoadInWebView(uri)) {
                         // Let the WebView load the url itself.
                         lastLoadedUrl = url;
                         return false;
@@ -569,7 +569,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
 
                     try {
                         // Open the url in an external browser.
-                        IntentUtils.openInBrowser(view.getContext(), externalUrl);
+                        IntentUtils.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e1) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
@@ -580,18 +580,18 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                     // Default behaviour
                 }
 
-                if (UriUtils.isInternal(uri)) {
+                if (UriUtils.shouldLoadInWebView(uri)) {
                     Toast.makeText(getApplicationContext(),
-                            getString(R.string.failed_to_open_url, UriUtils.formatUrl(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+                            getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 } else {
                     if (destUri != null) {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(destUri)), Toast.LENGTH_SHORT).show();
+                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(destUri)), Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = externalUrl;
                         return true;
                     } else {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
                 }
 

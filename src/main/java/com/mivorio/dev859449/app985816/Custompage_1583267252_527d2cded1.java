@@ -31,7 +31,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -207,8 +206,8 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
 
             // If the URI cannot be launched, a toast reports it, and the navigation is still
             // consumed.
-            if (UriUtils.isMivorioUri(itemUri)) {
-                if (!IntentUtils.tryLaunch(Custompage_1583267252_527d2cded1.this, itemUri)) {
+            if (UriUtils.isAppLink(itemUri)) {
+                if (!IntentUtils.openAppLink(Custompage_1583267252_527d2cded1.this, itemUri)) {
                     Toast.makeText(getApplicationContext(),
                             getString(R.string.failed_to_open_url, UriUtils.toDisplayString(itemUri)),
                             Toast.LENGTH_SHORT).show();
@@ -217,36 +216,36 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                 return true;
             }
             else if ("tel".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.create(
-                        UriUtils.getPhoneNumber(itemUri), 5432),
+                startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(
+                        UriUtils.toDialUri(itemUri), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
             else if ((!useExternalHandler) && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchExternalUri(IntentFactory.create(itemUri, 5432), scheme);
+                launchExternalUri(IntentFactory.buildUri(itemUri, 5432), scheme);
                 return true;
             }
             else if ("mailto".equals(scheme)) {
                 startIntentWithFallback(Intent.ACTION_VIEW,
-                        IntentFactory.create(itemUri, 5418),
+                        IntentFactory.buildUri(itemUri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme)) {
-                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.create(
+                startIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(
                         itemUri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme)) {
                 startIntentWithFallback(Intent.ACTION_VIEW,
-                        IntentFactory.create(itemUri, 5432),
+                        IntentFactory.buildUri(itemUri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme)) {
                 startIntentWithFallback(Intent.ACTION_VIEW,
-                        IntentFactory.create(itemUri, 5383),
+                        IntentFactory.buildUri(itemUri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -257,16 +256,16 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                 String url = null;
                 Uri externalUri = null;
                 try {
-                    if (UriUtils.isBlockedUri(itemUri)) {
+                    if (UriUtils.shouldLoadInWebView(itemUri)) {
                         lastUrl = strUrl;
                         return false;
                     }
                     else {
-                        externalUri = IntentFactory.fromUri(itemUri);
+                        externalUri = IntentFactory.toExternalUri(itemUri);
                         url = externalUri.toString();
 
                         try {
-                            IntentUtils.openInBrowser(view.getContext(), url);
+                            IntentUtils.openUrl(view.getContext(), url);
                         }
                         catch (ActivityNotFoundException ignored) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url,
@@ -277,9 +276,9 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                     }
                 }
                 catch (Exception ignored) {
-                    if (UriUtils.isBlockedUri(itemUri)) {
+                    if (UriUtils.shouldLoadInWebView(itemUri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
-                                UriUtils.sanitizeUrl(UriUtils.toDisplayString(itemUri))),
+                                UriUtils.formatForDisplay(UriUtils.toDisplayString(itemUri))),
                                 Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -527,7 +526,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                     startActivity(view);
                 }
                 catch (ActivityNotFoundException e) {
-                    IntentUtils.openInBrowser(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -555,7 +554,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
         }
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, adLayout, AdConfig.AD_UNIT_ID);
+        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     public void onStart() {
@@ -630,7 +629,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
     }
 
     protected boolean isParentReachable() {
-        return themeHelper.checkParent(this, "material");
+        return themeHelper.isReachable(this, "material");
     }
 
     public String[] getParentClassNamesArray() {
@@ -641,7 +640,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
         super.onDelayedAdLoad();
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, adLayout, AdConfig.AD_UNIT_ID);
+        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	            try {
 	            	startActivity(i);
 	            } catch (ActivityNotFoundException ex) {
-	            	IntentUtils.openInBrowser(webView.getContext(), url);
+	            	IntentUtils.openUrl(webView.getContext(), url);
 				}	            	
 	        }
 	    });
@@ -172,7 +172,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 			webView.loadUrl(url);
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.adConfigKey);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	final class PageWebViewClient extends WebViewClient {
@@ -220,7 +220,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 			// URI.
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -247,15 +247,15 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UriUtils.isAppUrl(uri)) {
-				if (!IntentUtils.openAppUrl(Custompage_1584862799_4e564f585f.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentUtils.openAppLink(Custompage_1584862799_4e564f585f.this, uri)) {
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
 				// tel links always go to the dialer, whatever handleExternalLinks is set to.
-				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getNumber(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				startIntentForUri(IntentFactory.buildUri(uri, 5432), scheme);
@@ -276,30 +276,30 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 				String newUrl = null;
 				Uri newUri = null;
 				try {
-					// With external links enabled, only http(s) URLs stay inside the WebView. Any
+					// With external links enabled, only local file: pages stay inside the WebView. Any
 					// other scheme is converted and handed to the browser.
-					if (UriUtils.isHttpUrl(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
 					newUri = IntentFactory.toExternalUri(uri);
 					newUrl = newUri.toString();
 					try {
-						IntentUtils.openInBrowser(view.getContext(), newUrl);						
+						IntentUtils.openUrl(view.getContext(), newUrl);						
 					} catch (ActivityNotFoundException ex) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					} 
 					lastUrl = newUrl;
 					return true;
 				} catch (Exception ex) {
-					if (UriUtils.isHttpUrl(uri)) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.encodeForDisplay(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+					if (UriUtils.shouldLoadInWebView(uri)) {
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 					} else if (newUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(newUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = newUrl;
 						return true;
 					} else {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 					}
 				}
 				lastUrl = url;
@@ -592,7 +592,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {	
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.adConfigKey);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
 	@Override

@@ -63,7 +63,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.check(this, "material");
+		return themeHelper.isReachable(this, "material");
 	}	
 
 	@Override
@@ -190,7 +190,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	        	webView.loadUrl(getString(R.string.Custompage_1585585042_3f4af8325a_webview_content));
 		}
 	        
-		AdLoader.loadContentAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
         
     }
 
@@ -265,56 +265,56 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
             // App links are consumed whatever openExternally says, even when opening them fails.
             if (UriUtils.isAppLink(uri)) {
             	if (!IntentUtils.openAppLink(Custompage_1585585042_3f4af8325a.this, uri))
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
             	lastUrl = uri.toString();
             	return true;
             }
             
             if ("tel".equals(scheme)) {
-            	launchIntent(Intent.ACTION_DIAL, IntentFactory.convert(UriUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+            	launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
             	return true;
             }
             
             // launch via SMS is disabled if openExternally is true
             if (!openExternally)
             	if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-                	launchUri(IntentFactory.convert(uri, 5432), scheme);
+                	launchUri(IntentFactory.buildUri(uri, 5432), scheme);
                 	return true;
             	}
 
             if ("mailto".equals(scheme)) {
-            	launchIntent(Intent.ACTION_VIEW, IntentFactory.convert(uri, 5418), R.string.no_email_clients_configured);
+            	launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
             	return true;
             }
             
             if ("geo".equals(scheme)) {
-            	launchIntent(Intent.ACTION_VIEW, IntentFactory.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
+            	launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
             	return true;
             }
 
             if ("market".equals(scheme)) {
-            	launchIntent(Intent.ACTION_VIEW, IntentFactory.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
+            	launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
             	return true;
             }
 
             if ("vnd.youtube".equals(scheme)) {
-            	launchIntent(Intent.ACTION_VIEW, IntentFactory.convert(uri, 5383), R.string.no_app_found_to_open_url);
+            	launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
             	return true;
             }
             
-            // Web URIs stay in the WebView. Anything else is rewritten to an intent URI and handed
+            // Local file: pages stay in the WebView. Anything else is converted and handed
             // out. Any failure here still consumes the load.
             if (openExternally) {
                 Uri intentUri = null;
             	String intentUrl = null;
             	Exception exception = null;	// set this if we have any issue opening the URI externally
             	try {
-                    if (UriUtils.isWebUri(uri)) {
+                    if (UriUtils.shouldLoadInWebView(uri)) {
                     	// let the WebView load these itself
                     	lastUrl = url;
                     	return false;
                     }
-					intentUri = IntentFactory.toIntentUri(uri);
+					intentUri = IntentFactory.toExternalUri(uri);
 					intentUrl = intentUri.toString();
 
 					try {
@@ -332,16 +332,16 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
         		// The toast names the URI that was being opened: the original web URI, the
         		// converted intent URI if conversion succeeded, else the original.
         		if (exception != null) {
-    				if (UriUtils.isWebUri(uri)) {
-    					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.describe(uri))), Toast.LENGTH_SHORT).show();
+    				if (UriUtils.shouldLoadInWebView(uri)) {
+    					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
     					lastUrl = url;
     				}
                 	else if (intentUri != null) {
-    					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(intentUri)), Toast.LENGTH_SHORT).show();
+    					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
     					lastUrl = intentUrl;
                 	}
                 	else {
-    					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+    					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
     					lastUrl = url;
                 	}
             		return true;
@@ -636,7 +636,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
     @Override

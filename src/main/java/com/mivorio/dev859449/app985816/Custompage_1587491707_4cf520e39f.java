@@ -168,37 +168,37 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
             String scheme = uri.getScheme();
                String url = uri.toString();
 
-            if (UriUtils.isAppUri(uri)) {
-                    if (!IntentUtils.tryOpen(Custompage_1587491707_4cf520e39f.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), 0).show();
+            if (UriUtils.isAppLink(uri)) {
+                    if (!IntentUtils.openAppLink(Custompage_1587491707_4cf520e39f.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme)) {
-                startIntentForUri("android.intent.action.DIAL", IntentFactory.prepare(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                startIntentForUri("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             if (!externalLinkHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri newUri = IntentFactory.prepare(uri, 5432);
+                Uri newUri = IntentFactory.buildUri(uri, 5432);
                 openExternalUri(newUri, scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                startIntentForUri("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_email_clients_configured);
+                startIntentForUri("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                startIntentForUri("android.intent.action.VIEW", IntentFactory.prepare(uri, 5418), R.string.no_app_found_to_open_map_location);
+                startIntentForUri("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                Uri marketUri = IntentFactory.prepare(uri, 5432);
+                Uri marketUri = IntentFactory.buildUri(uri, 5432);
                 startIntentForUri("android.intent.action.VIEW", marketUri, R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                Uri marketUri = IntentFactory.prepare(uri, 5383);
+                Uri marketUri = IntentFactory.buildUri(uri, 5383);
                 startIntentForUri("android.intent.action.VIEW", marketUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -213,7 +213,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                      return false;
                   }
 
-                  opened = IntentFactory.prepareExternal(uri);
+                  opened = IntentFactory.toExternalUri(uri);
                   s = opened.toString();
                   try {
                      IntentUtils.openUrl(view.getContext(), s);
@@ -222,13 +222,13 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                   }
                } catch (Exception e) {
                   if (UriUtils.shouldLoadInWebView(uri)) {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayString(uri))), 0).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
                      lastUrl = url;
                   } else if (opened != null) {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(opened)), 0).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(opened)), 0).show();
                      lastUrl = s;
                   } else {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), 0).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
                      lastUrl = url;
                   }
                   return true;
@@ -467,7 +467,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
       }
 
       LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
-      AdLoader.load(this, layout, AdConfig.Position.CONTENT);
+      AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
    }
 
     @Override
@@ -502,7 +502,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.check(this, "material");
+        return helper.isReachable(this, "material");
     }
 
     @Override
@@ -596,7 +596,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdLoader.load(this, layout, AdConfig.Position.CONTENT);
+        AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
     }
 
     @Override

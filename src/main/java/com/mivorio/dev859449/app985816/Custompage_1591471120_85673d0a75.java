@@ -223,7 +223,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
             // branches below.
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentUtils.openAppLink(Custompage_1591471120_85673d0a75.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 lastUrl = uri.toString();
@@ -231,7 +231,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
             }
 
 			if ("tel".equals(scheme)) {
-				startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getHostPart(uri), 5432), R.string.dialer_not_available);
+				startIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
@@ -268,11 +268,11 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
                 String retriedStr = null;
 
 				try {
-                    if (UriUtils.isBlockedUri(uri)) {
+                    if (UriUtils.shouldLoadInWebView(uri)) {
                         lastUrl = urlStr;
                         return false;
                     } else {
-                        retried = IntentFactory.toResolvableUri(uri);
+                        retried = IntentFactory.toExternalUri(uri);
                         retriedStr = retried.toString();
                     }
 
@@ -287,14 +287,14 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 				} catch (Exception e) {
                     // The URL shown in the toast is chosen by how far processing got. If the
                     // converted URI was built, it is reported and stored as lastUrl.
-                    if (UriUtils.isBlockedUri(uri)) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplay(UriUtils.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (retried != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(retried)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(retried)), Toast.LENGTH_SHORT).show();
                         lastUrl = retriedStr;
                         return true;
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
 
 					lastUrl = urlStr;
@@ -339,7 +339,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 			// intent.
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -393,7 +393,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.checkAvailable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -412,7 +412,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 
 		// -1 means the config id has not been resolved yet.
 		if (configId == -1) {
-			configId = ThemeResolver.resolveConfigId(this);
+			configId = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Custompage_1591471120_85673d0a75_activity_title);

@@ -34,7 +34,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -51,7 +50,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
     };
-    private static FeatureChecker featureChecker = new FeatureChecker();
+    private static MivorioActivity.ParentChecker featureChecker = new MivorioActivity.ParentChecker();
 
     private boolean openExternally = false;
     private boolean pageLoading = false;
@@ -110,7 +109,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-	return featureChecker.isAvailable(this, "material");
+	return featureChecker.isReachable(this, "material");
     }
 
     @Override
@@ -129,7 +128,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 
 	// -1 marks the theme as not yet resolved.
 	if (themeId == -1) {
-	    themeId = ThemeResolver.resolveTheme(this);
+	    themeId = ThemeResolver.resolve(this);
 	}
 
 	setToolbarTitle(R.string.Custompage_1603810476_eb79c6eac2_activity_title);
@@ -178,7 +177,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 		try {
 		    startActivity(intent);
 		} catch (ActivityNotFoundException ex) {
-		    IntentUtils.openExternally(webView.getContext(), url);
+		    IntentUtils.openUrl(webView.getContext(), url);
 		}
 	    }
 	});
@@ -204,7 +203,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	}
 
 	LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-	AdLoader.loadBanner(this, contentAdLayout, AdConfig.CONTENT);
+	AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -226,7 +225,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
     public void onDelayedAdLoad() {
 	super.onDelayedAdLoad();
 	LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-	AdLoader.loadBanner(this, contentAdLayout, AdConfig.CONTENT);
+	AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -384,58 +383,58 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	    // The order of checks matters. Internal and app-handled schemes are consumed by returning
 	    // true so the WebView never tries to load them. sms and smsto are handled here only when
 	    // openExternally is false; otherwise they fall to the external path below.
-	    if (UriUtils.isInternalUri(uri)) {
-		if (!IntentUtils.launchUri(Custompage_1603810476_eb79c6eac2.this, uri)) {
-		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+	    if (UriUtils.isAppLink(uri)) {
+		if (!IntentUtils.openAppLink(Custompage_1603810476_eb79c6eac2.this, uri)) {
+		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 		}
 		lastLoadedUrl = uri.toString();
 		return true;
 	    } else if ("tel".equals(scheme)) {
 		startActivityOrToast(Intent.ACTION_DIAL,
-			IntentFactory.createIntent(UriUtils.getPhoneNumber(uri), 5432),
+			IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432),
 			R.string.dialer_not_available);
 		return true;
 	    } else if (!openExternally
 		    && ("sms".equals(scheme)
 		    || "smsto".equals(scheme))) {
-		startIntentForUri(IntentFactory.createIntent(uri, 5432), scheme);
+		startIntentForUri(IntentFactory.buildUri(uri, 5432), scheme);
 		return true;
 	    } else if ("mailto".equals(scheme)) {
 		startActivityOrToast(Intent.ACTION_VIEW,
-			IntentFactory.createIntent(uri, 5418),
+			IntentFactory.buildUri(uri, 5418),
 			R.string.no_email_clients_configured);
 		return true;
 	    } else if ("geo".equals(scheme)) {
 		startActivityOrToast(Intent.ACTION_VIEW,
-			IntentFactory.createIntent(uri, 5418),
+			IntentFactory.buildUri(uri, 5418),
 			R.string.no_app_found_to_open_map_location);
 		return true;
 	    } else if ("market".equals(scheme)) {
 		startActivityOrToast(Intent.ACTION_VIEW,
-			IntentFactory.createIntent(uri, 5432),
+			IntentFactory.buildUri(uri, 5432),
 			R.string.no_app_found_to_open_market_link);
 		return true;
 	    } else if ("vnd.youtube".equals(scheme)) {
 		startActivityOrToast(Intent.ACTION_VIEW,
-			IntentFactory.createIntent(uri, 5383),
+			IntentFactory.buildUri(uri, 5383),
 			R.string.no_app_found_to_open_url);
 		return true;
 	    }
 
-	    // In external mode, intent-scheme URIs are left to the WebView. Others are parsed and
+	    // In external mode, local file: pages are left to the WebView. Others are parsed and
 	    // opened elsewhere. A parse failure falls through to the failure toasts below.
 	    if (openExternally) {
 		Uri intentUri = null;
 		try {
-		    if (UriUtils.isIntentScheme(uri)) {
+		    if (UriUtils.shouldLoadInWebView(uri)) {
 			lastLoadedUrl = url;
 			return false;
 		    } else {
-			intentUri = IntentFactory.parseIntentUri(uri);
+			intentUri = IntentFactory.toExternalUri(uri);
 			final String uriStr = intentUri.toString();
 
 			try {
-			    IntentUtils.openExternally(webView.getContext(), uriStr);
+			    IntentUtils.openUrl(webView.getContext(), uriStr);
 			} catch (ActivityNotFoundException ex) {
 			    Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 			}
@@ -445,14 +444,14 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 		} catch (Exception ex) {
 		}
 
-		if (UriUtils.isIntentScheme(uri)) {
-		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.wrapForDisplay(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+		if (UriUtils.shouldLoadInWebView(uri)) {
+		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 		} else if (intentUri != null) {
-		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
+		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
 		    lastLoadedUrl = intentUri.toString();
 		    return true;
 		} else {
-		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+		    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 		}
 		lastLoadedUrl = url;
 		return true;
