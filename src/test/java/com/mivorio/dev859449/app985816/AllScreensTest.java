@@ -1,0 +1,57 @@
+package com.mivorio.dev859449.app985816;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllScreensTest
+{
+	@Test
+	@SuppressWarnings("unchecked")
+	public void everyDeclaredScreenReachesItsContent() throws Exception
+	{
+		PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+		ActivityInfo[] screens = packageManager.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+		assertTrue(screens.length > 1);
+		for(ActivityInfo screen : screens)
+		{
+			Class<? extends Activity> screenClass = (Class<? extends Activity>)Class.forName(screen.name);
+			Activity activity = Robolectric.buildActivity(screenClass, new Intent()).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			
+			String simpleName = screenClass.getSimpleName();
+			assertFalse(simpleName, activity.isFinishing());
+			assertEquals(simpleName, activity.getString(resource(activity, simpleName + "_activity_title")), activity.getTitle().toString());
+			WebView webView = activity.findViewById(R.id.webView1);
+			if(webView != null)
+			{
+				assertEquals(simpleName, activity.getString(resource(activity, simpleName + "_webview_content")), shadowOf(webView).getLastLoadedUrl());
+			}
+			else
+			{
+				assertTrue(simpleName, ((ViewGroup)activity.findViewById(android.R.id.content)).getChildCount() > 0);
+			}
+		}
+	}
+	
+	private static int resource(Activity activity, String name)
+	{
+		return activity.getResources().getIdentifier(name, "string", activity.getPackageName());
+	}
+}
