@@ -33,7 +33,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -169,7 +168,7 @@ public class Website759471 extends MivorioActivity
 		super.onCreate(savedInstanceState);
 
 		if (this.styleId == -1)
-			this.styleId = ThemeResolver.resolveStyleId(this);
+			this.styleId = ThemeResolver.resolve(this);
 
 		setToolbarTitle(R.string.Website759471_activity_title);
 
@@ -245,7 +244,7 @@ public class Website759471 extends MivorioActivity
 		{
 			webView.loadUrl(getString(R.string.Website759471_webview_content));
 		}
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 
 	}
 
@@ -380,7 +379,7 @@ public class Website759471 extends MivorioActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	final class AppChromeClient extends WebChromeClient
@@ -616,9 +615,9 @@ public class Website759471 extends MivorioActivity
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if (UriUtils.isAppUri(uri))
+			if (UriUtils.isAppLink(uri))
 			{
-				if (!IntentUtils.handleAppUri(Website759471.this, uri))
+				if (!IntentUtils.openAppLink(Website759471.this, uri))
 				{
 					Toast.makeText(Website759471.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
@@ -628,32 +627,32 @@ public class Website759471 extends MivorioActivity
 			else if ("tel".equals(scheme))
 			{
 				// tel: opens the dialer with the number filled in; it does not place the call.
-				startActionIntent(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+				startActionIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme)))
 			{
-				launchUriIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+				launchUriIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 			else if ("mailto".equals(scheme))
 			{
-				startActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			else if ("geo".equals(scheme))
 			{
-				startActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			else if ("market".equals(scheme))
 			{
-				startActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			else if ("vnd.youtube".equals(scheme))
 			{
-				startActionIntent(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+				startActionIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			else if (openExternally)
@@ -663,12 +662,12 @@ public class Website759471 extends MivorioActivity
 				try
 				{
 					// Local URIs stay in the WebView even when links open externally.
-					if (UriUtils.isLocalUri(uri))
+					if (UriUtils.shouldLoadInWebView(uri))
 					{
 						lastUrl = url;
 						return false;
 					}
-					parsed = IntentFactory.prepareExternalUri(uri);
+					parsed = IntentFactory.toExternalUri(uri);
 					urlToOpen = parsed.toString();
 					try
 					{
@@ -686,8 +685,8 @@ public class Website759471 extends MivorioActivity
 				}
 				// A failure before parsed was set shows the original URI; a failure after it shows
 				// the prepared one.
-				if (UriUtils.isLocalUri(uri))
-					Toast.makeText(Website759471.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.shortenDisplayString(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
+				if (UriUtils.shouldLoadInWebView(uri))
+					Toast.makeText(Website759471.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				else if (parsed != null)
 				{
 					Toast.makeText(Website759471.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(parsed)), Toast.LENGTH_SHORT).show();

@@ -31,7 +31,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -145,10 +144,10 @@ public class Website768896 extends MivorioActivity
             String scheme = uri.getScheme();
             String urlString = uri.toString();
 
-            if (UriUtils.isAppUri(uri))
+            if (UriUtils.isAppLink(uri))
             {
-                if (!IntentUtils.openUri(Website768896.this, uri)) Toast.makeText(getApplicationContext(),
-                        getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+                if (!IntentUtils.openAppLink(Website768896.this, uri)) Toast.makeText(getApplicationContext(),
+                        getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                         Toast.LENGTH_SHORT).show();
 
                 lastUrl = uri.toString();
@@ -157,38 +156,38 @@ public class Website768896 extends MivorioActivity
 
 
             if ("tel".equals(scheme)){
-                tryStartIntent(Intent.ACTION_DIAL, IntentFactory.tagUri(UriUtils.normalize(uri), 5432), R.string.dialer_not_available);
+                tryStartIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
 
             // SMS links are handled here only when external opening is off. When it is on, they
             // fall through to the external branch and are converted by toExternalUri.
             if (!externalOpenEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))){
-                openExternalIntent(IntentFactory.tagUri(uri, 5432), scheme);
+                openExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             }
 
 
             if ("mailto".equals(scheme))
             {
-                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.tagUri(uri, 5418), R.string.no_email_clients_configured);
+                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
 
             if ("geo".equals(scheme))
             {
-                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.tagUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if ("market".equals(scheme))
             {
-                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.tagUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme))
             {
-                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.tagUri(uri, 5383), R.string.no_app_found_to_open_url);
+                tryStartIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             
@@ -202,7 +201,7 @@ public class Website768896 extends MivorioActivity
                 String replacementUrl = null;
                 try
                 {
-                    if (UriUtils.isWebUri(uri))
+                    if (UriUtils.shouldLoadInWebView(uri))
                     {
                         lastUrl = urlString;
                         return false;
@@ -226,16 +225,16 @@ public class Website768896 extends MivorioActivity
                 {
                     // The toast depends on how far the try block got. A non-null replacementUri
                     // means the conversion succeeded, so the converted address is shown.
-                    if (UriUtils.isWebUri(uri))
+                    if (UriUtils.shouldLoadInWebView(uri))
                     {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))),
+                                getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                                 Toast.LENGTH_SHORT).show();
                     }
                     else if (replacementUri != null)
                     {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(replacementUri)),
+                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(replacementUri)),
                                 Toast.LENGTH_SHORT).show();
                         lastUrl = replacementUrl;
                         return true;
@@ -243,7 +242,7 @@ public class Website768896 extends MivorioActivity
                     else
                     {
                         Toast.makeText(getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                                 Toast.LENGTH_SHORT).show();
                     }
                     lastUrl = urlString;
@@ -541,7 +540,7 @@ public class Website768896 extends MivorioActivity
         
         // -1 means no color scheme has been resolved yet.
         if (colorScheme == -1)
-            colorScheme = ThemeResolver.resolveColorScheme(this);
+            colorScheme = ThemeResolver.resolve(this);
             
 
 
@@ -615,7 +614,7 @@ public class Website768896 extends MivorioActivity
             webView.restoreState(savedInstanceState);
         else
             webView.loadUrl(getString(R.string.Website768896_webview_content));
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.DEFAULT);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
     /**
      * Rejects any path with a ".." segment. Percent-escapes are decoded and backslashes become
@@ -654,7 +653,7 @@ public class Website768896 extends MivorioActivity
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.DEFAULT);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     

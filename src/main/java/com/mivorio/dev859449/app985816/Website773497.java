@@ -31,7 +31,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -110,7 +109,7 @@ public class Website773497 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper.canReachParent(this, "material");
+		return activityHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -212,7 +211,7 @@ public class Website773497 extends MivorioActivity {
 			}
 		}
 
-		AdLoader.loadAds(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.DEFAULT);
+		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	final class WebPageClient extends WebViewClient {
@@ -344,8 +343,8 @@ public class Website773497 extends MivorioActivity {
 			// These scheme checks run before the useExternalBrowser branch. tel, mailto, geo,
 			// market and vnd.youtube always go to their own intent, while sms and smsto fall
 			// through to the external browser when it is enabled.
-			if (UriUtils.isMivorioUri(uri)) {
-				if (!IntentUtils.openMivorioUri(Website773497.this, uri)) {
+			if (UriUtils.isAppLink(uri)) {
+				if (!IntentUtils.openAppLink(Website773497.this, uri)) {
 					Toast
 					.makeText(
 							getApplicationContext(),
@@ -356,30 +355,30 @@ public class Website773497 extends MivorioActivity {
 				lastUrl = uri.toString();
 				return true;
 			} else if ("tel".equals(scheme)) {
-				startIntentWithToast(Intent.ACTION_DIAL, IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+				startIntentWithToast(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!useExternalBrowser && ("sms".equals(scheme) || "smsto".equals(scheme))) {							
 				// The message intent is started directly. If it fails, a toast is shown and false
 				// is returned.
-				openExternalUri(IntentFactory.prepareUri(uri, 5432), scheme);
+				openExternalUri(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			} else if ("mailto".equals(scheme)) {
-				startIntentWithToast(Intent.ACTION_VIEW,  IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);				
+				startIntentWithToast(Intent.ACTION_VIEW,  IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);				
 				return true;
 			} else if ("geo".equals(scheme)) {
-				startIntentWithToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);				
+				startIntentWithToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);				
 				return true;
 			} else if ("market".equals(scheme)) {
-				startIntentWithToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);				
+				startIntentWithToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);				
 				return true;
 			} else if ("vnd.youtube".equals(scheme)) {
-				startIntentWithToast(Intent.ACTION_VIEW, IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);				
+				startIntentWithToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);				
 				return true;
 			} else if (useExternalBrowser) {
 				Uri externalUri = null;
 				try {
 					// Asset pages always stay in the web view, even in external browser mode.
-					if (UriUtils.isAssetUri(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						// This is an asset URL, load it internally.
 						lastUrl = uriString;
 						return false;
@@ -405,7 +404,7 @@ public class Website773497 extends MivorioActivity {
 					// Any failure while converting or opening the address shows a toast and
 					// cancels the load, so the page never loads internally in external browser
 					// mode.
-					if (UriUtils.isAssetUri(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						Toast
 						.makeText(
 								getApplicationContext(),
@@ -413,7 +412,7 @@ public class Website773497 extends MivorioActivity {
 								getString(
 										R.string.failed_to_open_url,
 										UriUtils
-										.toAssetDisplayName(UriUtils
+										.formatForDisplay(UriUtils
 												.toDisplayString(uri))),
 												Toast.LENGTH_SHORT)
 												.show();
@@ -516,7 +515,7 @@ public class Website773497 extends MivorioActivity {
 			lastUrl = data.toString();
 			try {										
 				// Directly open it.
-				Intent i = IntentUtils.createMessageIntent(data, scheme);
+				Intent i = IntentUtils.createIntent(data, scheme);
 				startActivity(i);												
 			} catch (Exception e) {										
 				Toast.makeText(
@@ -808,6 +807,6 @@ public class Website773497 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAds(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.DEFAULT);
+		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 }

@@ -101,7 +101,7 @@ public class Website774868 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return mivorioHelper.isParentReachable(this, "material");
+    return mivorioHelper.isReachable(this, "material");
   }
 
   @Override
@@ -120,7 +120,7 @@ public class Website774868 extends MivorioActivity {
 
     // -1 marks the style as not yet resolved, so a value set earlier is kept.
     if (styleId == -1) {
-      this.styleId = ThemeResolver.resolveStyleId(this);
+      this.styleId = ThemeResolver.resolve(this);
     }
     setToolbarTitle(R.string.Website774868_activity_title);
 
@@ -195,7 +195,7 @@ public class Website774868 extends MivorioActivity {
       webView.loadUrl(this.getString(R.string.Website774868_webview_content));
     }
 
-    AdBannerLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -217,7 +217,7 @@ public class Website774868 extends MivorioActivity {
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdBannerLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -445,35 +445,35 @@ public class Website774868 extends MivorioActivity {
       String scheme = uri.getScheme();
       String url = uri.toString();
 
-      if (UriUtils.isMivorioUri(uri)) {
-        if (!IntentUtils.tryOpenUri(Website774868.this, uri)) {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+      if (UriUtils.isAppLink(uri)) {
+        if (!IntentUtils.openAppLink(Website774868.this, uri)) {
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
         lastOverrideUrl = uri.toString();
         return true;
       } else if ("tel".equals(scheme)) {
-        String cleanNumber = UriUtils.getPhoneNumber(uri);
+        Uri cleanNumber = UriUtils.toDialUri(uri);
         Uri telIntentUri = IntentFactory.buildUri(cleanNumber, 5432);
         startIntent(Intent.ACTION_DIAL, telIntentUri, R.string.dialer_not_available);
         return true;
       } else if (!customSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        Uri smsUri = IntentFactory.normalizeUri(uri, 5432);
+        Uri smsUri = IntentFactory.buildUri(uri, 5432);
         openExternalIntent(smsUri, scheme);
         return true;
       } else if ("mailto".equals(scheme)) {
-        Uri mailtoUri = IntentFactory.normalizeUri(uri, 5418);
+        Uri mailtoUri = IntentFactory.buildUri(uri, 5418);
         startIntent(Intent.ACTION_VIEW, mailtoUri, R.string.no_email_clients_configured);
         return true;
       } else if ("geo".equals(scheme)) {
-        Uri geoUri = IntentFactory.normalizeUri(uri, 5418);
+        Uri geoUri = IntentFactory.buildUri(uri, 5418);
         startIntent(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
         return true;
       } else if ("market".equals(scheme)) {
-        Uri marketUri = IntentFactory.normalizeUri(uri, 5432);
+        Uri marketUri = IntentFactory.buildUri(uri, 5432);
         startIntent(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
         return true;
       } else if ("vnd.youtube".equals(scheme)) {
-        Uri youtubeUri = IntentFactory.normalizeUri(uri, 5383);
+        Uri youtubeUri = IntentFactory.buildUri(uri, 5383);
         startIntent(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
         return true;
       } else if (customSchemeHandling) {
@@ -482,7 +482,7 @@ public class Website774868 extends MivorioActivity {
 
         try {
           // URIs the WebView can show stay in it; false lets the load proceed.
-          if (UriUtils.isLoadableInWebView(uri)) {
+          if (UriUtils.shouldLoadInWebView(uri)) {
             lastOverrideUrl = url;
             return false;
           }
@@ -500,16 +500,16 @@ public class Website774868 extends MivorioActivity {
           lastOverrideUrl = failedUrl;
           return true;
         } catch (Exception finalEx) {
-          if (UriUtils.isLoadableInWebView(uri)) {
-            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+          if (UriUtils.shouldLoadInWebView(uri)) {
+            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
             lastOverrideUrl = url;
             return true;
           } else if (failedUri != null) {
-            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(failedUri)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(failedUri)), Toast.LENGTH_SHORT).show();
             lastOverrideUrl = failedUrl;
             return true;
           } else {
-            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
             lastOverrideUrl = url;
             return true;
           }

@@ -129,7 +129,7 @@ public class Website787475 extends MivorioActivity {
 					startActivity(intent);
 				}
 				catch(ActivityNotFoundException e) {
-					IntentUtils.openInBrowser(webView.getContext(), url);
+					IntentUtils.openUrl(webView.getContext(), url);
 				}
 			}
 		});
@@ -154,12 +154,12 @@ public class Website787475 extends MivorioActivity {
 		}
 
 		LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.AdType.placement);
+		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
 	}
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.check(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class Website787475 extends MivorioActivity {
 		super.onDelayedAdLoad();
 
 		LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.AdType.placement);
+		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -363,37 +363,37 @@ public class Website787475 extends MivorioActivity {
 
 			// Mivorio URIs are handled inside the app and never loaded. lastUrl records them so
 			// the about:blank replay can dispatch them again.
-			if(UriUtils.isMivorioUri(url) == true) {
-				if(IntentUtils.handleMivorioUri(Website787475.this, url) == false) {
+			if(UriUtils.isAppLink(url) == true) {
+				if(IntentUtils.openAppLink(Website787475.this, url) == false) {
 					Toast.makeText(Website787475.this.getApplicationContext(), Website787475.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(url)), Toast.LENGTH_SHORT).show();
 				}
 				this.lastUrl = url.toString();
 				return true;
 			}
         	if("tel".equals(scheme) == true) {
-        		this.launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.build(UriUtils.normalize(url), 5432), R.string.dialer_not_available);
+        		this.launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(url), 5432), R.string.dialer_not_available);
         		return true;
         	}
 			// When externalSchemes is true, sms and smsto are not handled here and fall through to
 			// the external branch below.
 			if(externalSchemes == false && ("sms".equals(scheme) == true || "smsto".equals(scheme) == true)) {
-				this.launchIntentForUri(IntentFactory.build(url, 5432), scheme);
+				this.launchIntentForUri(IntentFactory.buildUri(url, 5432), scheme);
 				return true;
 			}
         	if("mailto".equals(scheme) == true) {
-        		this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.build(url, 5418), R.string.no_email_clients_configured);
+        		this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5418), R.string.no_email_clients_configured);
         		return true;
         	}
         	if("geo".equals(scheme) == true) {
-        		this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.build(url, 5418), R.string.no_app_found_to_open_map_location);
+        		this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5418), R.string.no_app_found_to_open_map_location);
         		return true;
         	}
 			if("market".equals(scheme) == true) {
-				this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.build(url, 5432), R.string.no_app_found_to_open_market_link);
+				this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			if("vnd.youtube".equals(scheme) ==true) {
-				this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.build(url, 5383), R.string.no_app_found_to_open_url);
+				this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.buildUri(url, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			// This branch is reached only for schemes not matched above. Web URIs load in the
@@ -401,18 +401,18 @@ public class Website787475 extends MivorioActivity {
 			if(externalSchemes == true) {
 				Uri fallbackUrl = null;
 				try {
-					if(UriUtils.isWebUri(url) == true) {
+					if(UriUtils.shouldLoadInWebView(url) == true) {
 						this.lastUrl = stringUrl;
 						return false;
 					}
 					String fallbackUrlString = null;
 					// If fallbackUri throws, fallbackUrl stays null, so the catch below shows the
 					// toast for the original URL.
-					fallbackUrl = IntentFactory.fallbackUri(url);
+					fallbackUrl = IntentFactory.toExternalUri(url);
 					fallbackUrlString = fallbackUrl.toString();
 
 					try {
-						IntentUtils.openInBrowser(view.getContext(), fallbackUrlString);
+						IntentUtils.openUrl(view.getContext(), fallbackUrlString);
 					}
 					catch(ActivityNotFoundException e) {
 						Toast.makeText(Website787475.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -422,8 +422,8 @@ public class Website787475 extends MivorioActivity {
 					return true;
 				}
 				catch(Exception e1) {
-					if(UriUtils.isWebUri(url) == true) {
-						Toast.makeText(Website787475.this.getApplicationContext(), Website787475.this.getString(R.string.failed_to_open_url, UriUtils.shortenForDisplay(UriUtils.toDisplayString(url))), Toast.LENGTH_SHORT).show();
+					if(UriUtils.shouldLoadInWebView(url) == true) {
+						Toast.makeText(Website787475.this.getApplicationContext(), Website787475.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(url))), Toast.LENGTH_SHORT).show();
 					}
 					else if(fallbackUrl != null) {
 						//No activity found to handle external scheme, or the fallback url
@@ -566,7 +566,7 @@ public class Website787475 extends MivorioActivity {
 		private boolean launchIntentForUri(Uri uri, String scheme) {
 			this.lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createSmsIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			}
