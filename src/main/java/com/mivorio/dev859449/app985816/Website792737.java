@@ -221,39 +221,39 @@ public class Website792737 extends MivorioActivity
 
             // App URIs are checked before any scheme test, so they win even when their scheme
             // matches a branch below.
-            if (UriUtils.isAppUri(uri)) {
-                boolean handled = IntentUtils.handleAppUri(Website792737.this, uri);
+            if (UriUtils.isAppLink(uri)) {
+                boolean handled = IntentUtils.openAppLink(Website792737.this, uri);
                 if (!handled) {
-                    Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.getHost(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                uri = IntentFactory.decorateUri(UriUtils.getPhoneUri(uri), 5432);
+                uri = IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432);
                 startIntentForUri(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
                 return true;
 
             } else if (!Website792737.this.externalOpen && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                uri = IntentFactory.decorateUri(uri, 5432);
+                uri = IntentFactory.buildUri(uri, 5432);
                 openExternalApp(uri, scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
 
-                uri = IntentFactory.decorateUri(uri, 5418);
+                uri = IntentFactory.buildUri(uri, 5418);
                 startIntentForUri(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
                 return true;
 
             } else if ("geo".equals(scheme)) {
 
-                uri = IntentFactory.decorateUri(uri, 5418);
+                uri = IntentFactory.buildUri(uri, 5418);
                 startIntentForUri(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                uri = IntentFactory.decorateUri(uri, 5432);
+                uri = IntentFactory.buildUri(uri, 5432);
                 startIntentForUri(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                uri = IntentFactory.decorateUri(uri, 5383);
+                uri = IntentFactory.buildUri(uri, 5383);
                 startIntentForUri(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
                 return true;
             } else {
@@ -264,7 +264,7 @@ public class Website792737 extends MivorioActivity
                     Uri externalUri = null;
                     String externalUrl = null;
                     try {
-                        if (UriUtils.isWebUri(uri)) {
+                        if (UriUtils.shouldLoadInWebView(uri)) {
                             // Let the WebView load this URL itself.
                             lastUrl = dataString;
                             return false;
@@ -284,14 +284,14 @@ public class Website792737 extends MivorioActivity
                         // Ignore problems and report the failure below
                     }
 
-                    if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.formatHost(UriUtils.getHost(uri))), Toast.LENGTH_SHORT).show();
+                    if (UriUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         lastUrl = dataString;
                     } else if (externalUri != null) {
-                        Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.getHost(externalUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = externalUrl;
                     } else {
-                        Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.getHost(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Website792737.this.getApplicationContext(), Website792737.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         lastUrl = dataString;
                     }
                     return true;
@@ -459,7 +459,7 @@ public class Website792737 extends MivorioActivity
 
         // -1 means no color has been resolved yet, so an already set value is kept.
         if (windowColorId == -1) {
-            windowColorId = ThemeResolver.resolveWindowColor(this);
+            windowColorId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Website792737_activity_title);
@@ -536,8 +536,8 @@ public class Website792737 extends MivorioActivity
             webView.loadUrl(getString(R.string.Website792737_webview_content));
         }
 
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.AdPosition.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+                AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class Website792737 extends MivorioActivity
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

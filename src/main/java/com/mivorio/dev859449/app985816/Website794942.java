@@ -181,9 +181,9 @@ public class Website794942 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String uriString = uri.toString();
 
-			boolean bLocalWebPage = UriUtils.isMivorioUri(uri);
+			boolean bLocalWebPage = UriUtils.isAppLink(uri);
 			if (bLocalWebPage) {
-				if (!IntentUtils.openMivorioUri(Website794942.this, uri)) {
+				if (!IntentUtils.openAppLink(Website794942.this, uri)) {
 					// No handler was found
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
@@ -193,7 +193,7 @@ public class Website794942 extends MivorioActivity {
 
 			boolean bTelLink = "tel".equals(scheme);
 			if (bTelLink) {
-				launchIntent(Intent.ACTION_DIAL, IntentFactory.addFlags(UriUtils.toTelUri(uri), 5432), R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 
@@ -201,31 +201,31 @@ public class Website794942 extends MivorioActivity {
 			// With externalHandling on, sms links skip this branch and go through the external
 			// branch below.
 			if (bMsgLink && !externalHandling) {
-				openWithIntent(IntentFactory.addFlags(uri, 5432), scheme);
+				openWithIntent(IntentFactory.buildUri(uri, 5432), scheme);
 				return true;
 			}
 
 			boolean bMailLink = "mailto".equals(scheme);
 			if (bMailLink) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.addFlags(uri, 5418), R.string.no_email_clients_configured);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 
 			boolean bGeoLink = "geo".equals(scheme);
 			if (bGeoLink) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.addFlags(uri, 5418), R.string.no_app_found_to_open_map_location);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			boolean bMarketLink = "market".equals(scheme);
 			if (bMarketLink) {
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.addFlags(uri, 5432), R.string.no_app_found_to_open_market_link);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 
 			boolean bYouTubeLink = "vnd.youtube".equals(scheme);
 			if (bYouTubeLink){
-				launchIntent(Intent.ACTION_VIEW, IntentFactory.addFlags(uri, 5383), R.string.no_app_found_to_open_url);
+				launchIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 
@@ -235,12 +235,12 @@ public class Website794942 extends MivorioActivity {
 				Uri externalUri = null;
 				String externalUrl = null;
 				try {
-					if (UriUtils.isLoadableInWebView(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						// Load this link in the WebView
 						lastUrl = uriString;
 						return false;
 					}
-					externalUri = IntentFactory.resolve(uri);
+					externalUri = IntentFactory.toExternalUri(uri);
 					externalUrl = externalUri.toString();
 
 					// The inner catch lets a missing app still record lastUrl and return true, so
@@ -254,7 +254,7 @@ public class Website794942 extends MivorioActivity {
 					return true;
 				} catch (Exception e) {
 					// Report the link that could not be opened
-					if (UriUtils.isLoadableInWebView(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
 								Toast.LENGTH_SHORT).show();
 						lastUrl = uriString;

@@ -233,7 +233,7 @@ public class Website797478 extends MivorioActivity {
 
 
 			try {
-				Intent intent = IntentUtils.buildIntent(uri, scheme);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 			} catch(Exception e) {
 				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -251,8 +251,8 @@ public class Website797478 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
 
-			if(UriUtils.isAppUri(uri)) {
-				if(!IntentUtils.openUri(Website797478.this, uri)) {
+			if(UriUtils.isAppLink(uri)) {
+				if(!IntentUtils.openAppLink(Website797478.this, uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				lastUrl = uri.toString();
@@ -290,7 +290,7 @@ public class Website797478 extends MivorioActivity {
 			if(openExternally) {
 				Uri safeUri = null;
 				try {
-					if(UriUtils.isLocalUri(uri)) {
+					if(UriUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
@@ -309,7 +309,7 @@ public class Website797478 extends MivorioActivity {
 					//Ignore
 				}
 
-				if(UriUtils.isLocalUri(uri)) {
+				if(UriUtils.shouldLoadInWebView(uri)) {
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				} else {
 					// A non-null safeUri means conversion succeeded and the failure came later, so
@@ -503,7 +503,7 @@ public class Website797478 extends MivorioActivity {
 		}
 
 			LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-			AdLoader.loadContentAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
+			AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
 
 	}
 	
@@ -622,7 +622,7 @@ public class Website797478 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-		AdLoader.loadContentAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
 	}
 
 }

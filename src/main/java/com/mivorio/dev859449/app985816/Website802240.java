@@ -89,7 +89,7 @@ public class Website802240 extends MivorioActivity {
     }
 
     protected boolean isParentReachable() {
-        return parentChecker.isAccessible(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -106,7 +106,7 @@ public class Website802240 extends MivorioActivity {
         super.onCreate(savedInstanceState);
         // -1 means the window color has not been resolved yet.
         if (this.windowColor == -1) {
-            this.windowColor = ThemeResolver.resolveWindowColor(this);
+            this.windowColor = ThemeResolver.resolve(this);
         }
 
         this.setToolbarTitle(R.string.Website802240_activity_title);
@@ -161,7 +161,7 @@ public class Website802240 extends MivorioActivity {
                     return;
                 } catch (ActivityNotFoundException e) {
 
-                    IntentUtils.openUrlExternally(webView.getContext(), url.toString());
+                    IntentUtils.openUrl(webView.getContext(), url.toString());
                 }
             }
         });
@@ -190,7 +190,7 @@ public class Website802240 extends MivorioActivity {
             this.webView.loadUrl(getString(R.string.Website802240_webview_content));
         }
 
-        AdBannerLoader.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     private static boolean staysInAssetFolder(String url) {
@@ -221,7 +221,7 @@ public class Website802240 extends MivorioActivity {
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdBannerLoader.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     public void onDestroy() {
@@ -434,7 +434,7 @@ public class Website802240 extends MivorioActivity {
             this.lastUrl = uri.toString();
 
             try {
-                Intent e = IntentUtils.buildIntent(uri, s);
+                Intent e = IntentUtils.createIntent(uri, s);
                 Website802240.this.startActivity(e);
 
                 return true;
@@ -457,29 +457,29 @@ public class Website802240 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
-                if (!IntentUtils.openUri(Website802240.this, uri)) {
+                if (!IntentUtils.openAppLink(Website802240.this, uri)) {
                     Toast.makeText(Website802240.this.getApplicationContext(), Website802240.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
 
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                this.launchIntentOrToast(Intent.ACTION_DIAL, IntentFactory.createIntent(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
+                this.launchIntentOrToast(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Website802240.this.openLinksExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                this.launchUri(IntentFactory.createIntent(uri, 5432), scheme);
+                this.launchUri(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5418), R.string.no_email_clients_configured);
+                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5418), R.string.no_app_found_to_open_map_location);
+                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5432), R.string.no_app_found_to_open_market_link);
+                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.createIntent(uri, 5383), R.string.no_app_found_to_open_url);
+                this.launchIntentOrToast(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (Website802240.this.openLinksExternally) {
                 Uri intentUri = null;
@@ -491,11 +491,11 @@ public class Website802240 extends MivorioActivity {
                         return false;
                     }
 
-                    intentUri = IntentFactory.createIntent(uri);
+                    intentUri = IntentFactory.toExternalUri(uri);
                     String intentStr = intentUri.toString();
 
                     try {
-                        IntentUtils.openUrlExternally(view.getContext(), intentStr);
+                        IntentUtils.openUrl(view.getContext(), intentStr);
                     } catch (ActivityNotFoundException e) {
 
                         Toast.makeText(Website802240.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();

@@ -208,42 +208,42 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 			final String scheme = uri.getScheme();
 			final String url = uri.toString();
 
-			// Order matters: any URI UriUtils.isWebScheme accepts is handed to IntentUtils.tryOpen
+			// Order matters: any URI UriUtils.isAppLink accepts is handed to IntentUtils.openAppLink
 			// and always reported handled, so the WebView never navigates to it itself. Only later
 			// branches can return false.
-			if(UriUtils.isWebScheme(uri)) {
-				if(!IntentUtils.tryOpen(Website_1579232950_b2eaf93431.this, uri)) {
+			if(UriUtils.isAppLink(uri)) {
+				if(!IntentUtils.openAppLink(Website_1579232950_b2eaf93431.this, uri)) {
 					Toast.makeText(
 							getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+							getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
 							Toast.LENGTH_SHORT
 					).show();
 				}
 				lastUrl = uri.toString();
 				return true;
 			} else if("tel".equals(scheme)) {
-				final Uri telUri = UriUtils.ensureLaunchable(uri);
-				final Uri dialUri = IntentFactory.createIntent(telUri, 5432);
+				final Uri telUri = UriUtils.toDialUri(uri);
+				final Uri dialUri = IntentFactory.buildUri(telUri, 5432);
 				launchIntentAction(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
 				return true;
 			} else if(!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				final Uri smsUri = IntentFactory.createIntent(uri, 5432);
+				final Uri smsUri = IntentFactory.buildUri(uri, 5432);
 				openUriWithScheme(smsUri, scheme);
 				return true;
 			} else if("mailto".equals(scheme)) {
-				final Uri mailUri = IntentFactory.createIntent(uri, 5418);
+				final Uri mailUri = IntentFactory.buildUri(uri, 5418);
 				launchIntentAction(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
 				return true;
 			} else if("geo".equals(scheme)) {
-				final Uri geoUri = IntentFactory.createIntent(uri, 5418);
+				final Uri geoUri = IntentFactory.buildUri(uri, 5418);
 				launchIntentAction(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
 				return true;
 			} else if("market".equals(scheme)) {
-				final Uri marketUri = IntentFactory.createIntent(uri, 5432);
+				final Uri marketUri = IntentFactory.buildUri(uri, 5432);
 				launchIntentAction(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
 				return true;
 			} else if("vnd.youtube".equals(scheme)) {
-				final Uri youtubeUri = IntentFactory.createIntent(uri, 5383);
+				final Uri youtubeUri = IntentFactory.buildUri(uri, 5383);
 				launchIntentAction(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
 				return true;
 			} else if(Website_1579232950_b2eaf93431.this.externalHandling) {
@@ -251,12 +251,12 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 				String fallbackUrl = null;
 				try {
 					// Let the WebView load URLs it can show itself
-					if(UriUtils.isWebViewUrl(uri)) {
+					if(UriUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
 
-					fallbackUri = IntentFactory.toFallbackUri(uri);
+					fallbackUri = IntentFactory.toExternalUri(uri);
 					fallbackUrl = fallbackUri.toString();
 					try {
 						IntentUtils.openUrl(view.getContext(), fallbackUrl);
@@ -273,16 +273,16 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 					// Fall through to show a failure message
 				}
 				// Opening the URI failed
-				if(UriUtils.isWebViewUrl(uri)) {
+				if(UriUtils.shouldLoadInWebView(uri)) {
 					Toast.makeText(
 							getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.displayName(UriUtils.getDisplayUrl(uri))),
+							getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
 							Toast.LENGTH_SHORT
 					).show();
 				} else if(fallbackUri != null) {
 					Toast.makeText(
 							getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(fallbackUri)),
+							getString(R.string.failed_to_open_url, UriUtils.toDisplayString(fallbackUri)),
 							Toast.LENGTH_SHORT
 					).show();
 					lastUrl = fallbackUrl;
@@ -290,7 +290,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 				} else {
 					Toast.makeText(
 							getApplicationContext(),
-							getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+							getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
 							Toast.LENGTH_SHORT
 					).show();
 				}
@@ -521,7 +521,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isAvailable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -624,7 +624,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 			}
 		}
 
-		AdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 
 	}
 
@@ -646,7 +646,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
