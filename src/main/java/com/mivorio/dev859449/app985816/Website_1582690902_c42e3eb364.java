@@ -29,7 +29,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -189,7 +188,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 			webView.loadUrl(src);
 		}
 	
-		AdManager.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.DEFAULT);	
+		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);	
     }
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -205,7 +204,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-	AdManager.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.DEFAULT);	
+	AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);	
 	}
 
 	public void onDestroy()
@@ -525,18 +524,18 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		private boolean handleUrl(WebView view, Uri uri) {
 			String scheme = uri.getScheme();
 			String url = uri.toString();
-			if (UriUtils.isInternalUri(uri))
+			if (UriUtils.isAppLink(uri))
 			{
-				if (!IntentUtils.openInternalUri(Website_1582690902_c42e3eb364.this, uri))
+				if (!IntentUtils.openAppLink(Website_1582690902_c42e3eb364.this, uri))
 				{
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				currentUrl = uri.toString();
 				return true;
 			}
 			else if ("tel".equals(scheme))
 			{
-				launchActionView(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.cleanUri(uri), 5432), R.string.dialer_not_available);
+				launchActionView(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme)))
@@ -570,12 +569,12 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		              Uri adjustedUri = null;
 		              try
 		              {
-		            	  if (UriUtils.isWebUri(uri))
+		            	  if (UriUtils.shouldLoadInWebView(uri))
 		            	  {
 		            		  currentUrl = url;
 		            		  return false;
 		            	  }
-		            	  adjustedUri = IntentFactory.adjustUri(uri);
+		            	  adjustedUri = IntentFactory.toExternalUri(uri);
 		            	  urlToOpen = adjustedUri.toString();
 		            	  try
 		            	  {
@@ -588,16 +587,16 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		            	  currentUrl = urlToOpen;
 		            	  return true;
 		              } catch(Exception ignored) { }
-		              if (UriUtils.isWebUri(uri))
-				          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+		              if (UriUtils.shouldLoadInWebView(uri))
+				          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 		              else if (adjustedUri != null)
 		              {
-				          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(adjustedUri)), Toast.LENGTH_SHORT).show();
+				          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(adjustedUri)), Toast.LENGTH_SHORT).show();
 				          currentUrl = urlToOpen;
 				          return true;
 		              }
 		              else
-				          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+				          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 		              currentUrl = url;
 		              return true;
 			}

@@ -31,7 +31,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -147,7 +146,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
     			try {    
     				startActivity(openFile);    
     			} catch (ActivityNotFoundException e) {    
-                    LinkHelper.openInBrowser(webView.getContext(), url);    
+                    IntentUtils.openUrl(webView.getContext(), url);    
     			}    
     		}    
     	});    
@@ -178,8 +177,8 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Website_1583961595_65f15b5f41_webview_content));
 
 		LinearLayout adContainer = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdHelper.loadAd(this, adContainer, 
-        		AdConfig.DEFAULT);
+        AdLoader.loadAd(this, adContainer, 
+        		AdConfig.Placement.CONTENT);
     }  
 
     /**
@@ -294,8 +293,8 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adContainer = (LinearLayout)findViewById(R.id.contentAdLayout);
-        AdHelper.loadAd(this, adContainer,
-              		AdConfig.DEFAULT);
+        AdLoader.loadAd(this, adContainer,
+              		AdConfig.Placement.CONTENT);
     }
 
 	@Override
@@ -519,42 +518,42 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
             String scheme = uri.getScheme();
             String url = uri.toString();
 
-            if(UriUtils.isAppUri(uri)) {
-                if (!LinkHelper.handleAppUri(Website_1583961595_65f15b5f41.this, uri))
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+            if(UriUtils.isAppLink(uri)) {
+                if (!IntentUtils.openAppLink(Website_1583961595_65f15b5f41.this, uri))
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 lastUrl = uri.toString();
                 return true;
             }
 
             if("tel".equals(scheme)) {
-                launchExternal(Intent.ACTION_DIAL, UriRewriter.rewrite(UriUtils.getPhoneUri(uri), 5432),R.string.dialer_not_available);
+                launchExternal(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432),R.string.dialer_not_available);
                 return true;
             }
 
             // SMS links get their own intent only when external-only mode is off. Otherwise they
             // fall through to the external-only branch.
             if(!externalSchemesOnly && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchIntent(UriRewriter.rewrite(uri, 5432), scheme);
+                launchIntent(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             }
 
             if("mailto".equals(scheme)) {
-                launchExternal(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5418),R.string.no_email_clients_configured);
+                launchExternal(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418),R.string.no_email_clients_configured);
                 return true;
             }
 
             if("geo".equals(scheme)) {
-                launchExternal(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5418),R.string.no_app_found_to_open_map_location);
+                launchExternal(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418),R.string.no_app_found_to_open_map_location);
                 return true;
             }
 
             if("market".equals(scheme)) {
-                launchExternal(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5432),R.string.no_app_found_to_open_market_link);
+                launchExternal(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432),R.string.no_app_found_to_open_market_link);
                 return true;
             }
 
             if("vnd.youtube".equals(scheme)) {
-                launchExternal(Intent.ACTION_VIEW, UriRewriter.rewrite(uri, 5383),R.string.no_app_found_to_open_url);
+                launchExternal(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383),R.string.no_app_found_to_open_url);
                 return true;
             }
 
@@ -564,14 +563,14 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 				Uri externalUri = null;
 				String externalUrl = null;
                 try {
-					if (UriUtils.isInternalUri(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						lastUrl = url;
 						return false;
 					}
-					externalUri = UriRewriter.toExternalUri(uri);
+					externalUri = IntentFactory.toExternalUri(uri);
 					externalUrl = externalUri.toString();
 					try {
-						LinkHelper.openInBrowser(view.getContext(), externalUrl);
+						IntentUtils.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException e) {
 						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
@@ -579,15 +578,15 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
                     return true;
                 } catch (Exception ex) {
 					String message;
-                    if (UriUtils.isInternalUri(uri))
-                        message = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.getDisplayString(uri)));
+                    if (UriUtils.shouldLoadInWebView(uri))
+                        message = getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)));
 					else if (externalUri != null) {
-						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
 						lastUrl = externalUrl;
 						return true;
 					}
 					else
-						message = getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri));
+						message = getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri));
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = url;
@@ -626,7 +625,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
             // URI.
             lastUrl = uri.toString();
             try {
-                Intent i = LinkHelper.createIntent(uri, scheme);
+                Intent i = IntentUtils.createIntent(uri, scheme);
                 startActivity(i);
             }catch(Exception ex){
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();

@@ -32,7 +32,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -103,51 +102,51 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
 
             // Internal links are always consumed. A failed hand-off only shows a toast and never
             // falls back to loading in the WebView.
-            if (UriHelper.isInternalLink(uri))
+            if (UriUtils.isAppLink(uri))
             {
-                if (LinkHelper.handleInternalLink(Website_1588352180_c581f8b1d0.this, uri))
+                if (IntentUtils.openAppLink(Website_1588352180_c581f8b1d0.this, uri))
                 {
                     lastLoadedUrl = uri.toString();
                     return true;
                 }
 
-                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 lastLoadedUrl = uri.toString();
                 return true;
             }
             else if ("tel".equals(scheme))
             {
-                Uri dialUri = UriRewriter.rewrite(UriHelper.getDialUri(uri), 5432);
+                Uri dialUri = IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432);
                 startIntentOrToast(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
                 return true;
             }
             else if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                Uri mailUri = UriRewriter.rewrite(uri, 5432);
+                Uri mailUri = IntentFactory.buildUri(uri, 5432);
                 openInExternalApp(mailUri, scheme);
                 return true;
             }
             else if ("mailto".equals(scheme))
             {
-                Uri mailUri = UriRewriter.rewrite(uri, 5418);
+                Uri mailUri = IntentFactory.buildUri(uri, 5418);
                 startIntentOrToast(Intent.ACTION_VIEW, mailUri, R.string.no_email_clients_configured);
                 return true;
             }
             else if ("geo".equals(scheme))
             {
-                Uri geoUri = UriRewriter.rewrite(uri, 5418);
+                Uri geoUri = IntentFactory.buildUri(uri, 5418);
                 startIntentOrToast(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
                 return true;
             }
             else if ("market".equals(scheme))
             {
-                Uri marketUri = UriRewriter.rewrite(uri, 5432);
+                Uri marketUri = IntentFactory.buildUri(uri, 5432);
                 startIntentOrToast(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
                 return true;
             }
             else if ("vnd.youtube".equals(scheme))
             {
-                Uri youTubeUri = UriRewriter.rewrite(uri, 5383);
+                Uri youTubeUri = IntentFactory.buildUri(uri, 5383);
                 startIntentOrToast(Intent.ACTION_VIEW, youTubeUri, R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -158,16 +157,16 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
                 try
                 {
 
-                    if (UriHelper.isWebViewUrl(uri))
+                    if (UriUtils.shouldLoadInWebView(uri))
                     {
                         lastLoadedUrl = url;
                         return false;
                     }
-                    externalUri = UriRewriter.rewriteExternal(uri);
+                    externalUri = IntentFactory.toExternalUri(uri);
                     externalUrl = externalUri.toString();
                     try
                     {
-                        LinkHelper.openUrl(view.getContext(), externalUrl);
+                        IntentUtils.openUrl(view.getContext(), externalUrl);
                     }
                     catch (ActivityNotFoundException e)
                     {
@@ -178,19 +177,19 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
                 }
                 catch (Exception ex)
                 {
-                    if (UriHelper.isWebViewUrl(uri))
+                    if (UriUtils.shouldLoadInWebView(uri))
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.formatUrl(UriHelper.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     }
                     else if (externalUri != null)
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.getDisplayName(externalUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         lastLoadedUrl = externalUrl;
                         return true;
                     }
                     else
                     {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriHelper.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
                     lastLoadedUrl = url;
                     return true;
@@ -258,7 +257,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
             lastLoadedUrl = uri.toString();
             try
             {
-                Intent intent = LinkHelper.createSmsIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             }
@@ -521,7 +520,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    LinkHelper.openUrl(webView.getContext(), url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -554,7 +553,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
             webView.loadUrl(getString(R.string.Website_1588352180_c581f8b1d0_webview_content));
         }
 
-        com.mivorio.dev859449.app985816.AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        com.mivorio.dev859449.app985816.AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     public String[] getParentClassNamesArray()
@@ -618,7 +617,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        com.mivorio.dev859449.app985816.AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+        com.mivorio.dev859449.app985816.AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	private GeolocationPermissions.Callback geoCallback = null;
 	private String geoOrigin = null;
 	private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-	private static MivorioActivity.ThemeChecker themeChecker = new MivorioActivity.ThemeChecker();
+	private static MivorioActivity.ParentChecker themeChecker = new MivorioActivity.ParentChecker();
 
 	// Calls a no-argument WebView method by name, ignoring it if unavailable
 	private void invokeWebViewMethod(String name) {
@@ -85,7 +85,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return themeChecker.isTheme(this, "material");
+		return themeChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			this.webView.loadUrl(url);
 		}
 
-		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), Ads.AdConfig.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	
@@ -191,7 +191,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			// link out again.
 			this.currentUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createSmsIntent(uri, message);
+				Intent intent = IntentUtils.createIntent(uri, message);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -223,41 +223,41 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			// opening them fails.
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentUtils.openAppLink(Website_1588704069_999cbe6a5e.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
 				}
 				this.currentUrl = uri.toString();
 				return true;
 			}
 			
 			if ("tel".equals(scheme)) {
-				this.launchIntent("android.intent.action.DIAL", IntentFactory.transform(UriUtils.toPhoneUri(uri), 5432), R.string.dialer_not_available);
+				this.launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			}
 			
 			if (!useExternalHandler) {
 				if ("sms".equals(scheme) || "smsto".equals(scheme)) {
-					this.launchExternalIntent(IntentFactory.transform(uri, 5432), scheme);
+					this.launchExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
 					return true;
 				}
 			}
 
 			if ("mailto".equals(scheme)) {
-				this.launchIntent("android.intent.action.VIEW", IntentFactory.transform(uri, 5418), R.string.no_email_clients_configured);
+				this.launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
 				return true;
 			}
 			
 			if ("geo".equals(scheme)) {
-				this.launchIntent("android.intent.action.VIEW", IntentFactory.transform(uri, 5418), R.string.no_app_found_to_open_map_location);
+				this.launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 
 			if ("market".equals(scheme)) {
-				this.launchIntent("android.intent.action.VIEW", IntentFactory.transform(uri, 5432), R.string.no_app_found_to_open_market_link);
+				this.launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			
 			if ("vnd.youtube".equals(scheme)) {
-				this.launchIntent("android.intent.action.VIEW", IntentFactory.transform(uri, 5383), R.string.no_app_found_to_open_url);
+				this.launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
 				return true;
 			}
 			
@@ -289,13 +289,13 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				// conversion worked and a later step failed, so that address is reported and
 				// recorded.
 				if (UriUtils.shouldLoadInWebView(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(UriUtils.getDisplayString(uri))), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
 				} else if (externalUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(externalUri)), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), 0).show();
 					this.currentUrl = externalUrl;
 					return true;
 				} else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
 				}
 				this.currentUrl = url;
 				return true;
@@ -557,7 +557,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), Ads.AdConfig.CONTENT);
+		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
 	@Override

@@ -136,7 +136,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 		
 
 		if (this.themeResId == -1) {
-			this.themeResId = ThemeResolver.resolveThemeResId(this);
+			this.themeResId = ThemeResolver.resolve(this);
 			
 		}
 		
@@ -460,13 +460,13 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
         	String scheme = uri.getScheme();
         	String url = uri.toString();
         	
-        	if (UriUtils.shouldOpenDirectly(uri)) {
-        		boolean opened = IntentUtils.openUri(Website_1589647177_e92532fa7e.this, uri);
+        	if (UriUtils.isAppLink(uri)) {
+        		boolean opened = IntentUtils.openAppLink(Website_1589647177_e92532fa7e.this, uri);
         		
         		if (!opened) {
         			Toast.makeText(
         					getApplicationContext(),
-        					getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+        					getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
         					Toast.LENGTH_SHORT).show();
         		}
         		
@@ -475,35 +475,35 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
         	} else if ("tel".equals(scheme)) {
         		launchIntentWithFallback(
         				Intent.ACTION_DIAL,
-        				IntentFactory.prepareUri(UriUtils.toDialUri(uri), 5432),
+        				IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432),
         				R.string.dialer_not_available);
         		return true;
         	} else if (!useExternalHandler &&
         			("sms".equals(scheme) || "smsto".equals(scheme))) {
-        		launchExternalIntent(IntentFactory.prepareUri(uri, 5432), scheme);
+        		launchExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
         		return true;
         	} else if ("mailto".equals(scheme)) {
         		launchIntentWithFallback(
         				Intent.ACTION_VIEW,
-        				IntentFactory.prepareUri(uri, 5418),
+        				IntentFactory.buildUri(uri, 5418),
         				R.string.no_email_clients_configured);
         		return true;
         	} else if ("geo".equals(scheme)) {
         		launchIntentWithFallback(
         				Intent.ACTION_VIEW,
-        				IntentFactory.prepareUri(uri, 5418),
+        				IntentFactory.buildUri(uri, 5418),
         				R.string.no_app_found_to_open_map_location);
         		return true;
         	} else if ("market".equals(scheme)) {
         		launchIntentWithFallback(
         				Intent.ACTION_VIEW,
-        				IntentFactory.prepareUri(uri, 5432),
+        				IntentFactory.buildUri(uri, 5432),
         				R.string.no_app_found_to_open_market_link);
         		return true;
         	} else if ("vnd.youtube".equals(scheme)) {
         		launchIntentWithFallback(
         				Intent.ACTION_VIEW,
-        				IntentFactory.prepareUri(uri, 5383),
+        				IntentFactory.buildUri(uri, 5383),
         				R.string.no_app_found_to_open_url);
         		return true;
         	} else if (useExternalHandler) {
@@ -530,19 +530,19 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
         			if (UriUtils.shouldLoadInWebView(uri)) {
         				Toast.makeText(
         						getApplicationContext(),
-        						getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))),
+        						getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
         						Toast.LENGTH_SHORT).show();
         			} else if (newUri != null) {
         				Toast.makeText(
         						getApplicationContext(),
-        						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(newUri)),
+        						getString(R.string.failed_to_open_url, UriUtils.toDisplayString(newUri)),
         						Toast.LENGTH_SHORT).show();
         				this.lastUrl = finalUrl;
         				return true;
         			} else {
         				Toast.makeText(
         						getApplicationContext(),
-        						getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+        						getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
         						Toast.LENGTH_SHORT).show();
         			}
         			
