@@ -29,7 +29,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.ads.AdSlot;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -168,7 +167,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         } else {
             this.webView.loadUrl("file:///android_asset/Website_1591806663_519dac5786" + strUrl);
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSlot.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
 
@@ -182,29 +181,29 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         private boolean handleUrlOverride(WebView view, Uri uri) {
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UriUtils.isInternalLink(uri)) {
-                if (!IntentUtils.openInternalLink(Website_1591806663_519dac5786.this, uri)) {
+            if (UriUtils.isAppLink(uri)) {
+                if (!IntentUtils.openAppLink(Website_1591806663_519dac5786.this, uri)) {
                     Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchIntent("android.intent.action.DIAL", IntentFactory.prepareUri(UriUtils.getPhoneUri(uri), 5432), R.string.dialer_not_available);
+                launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!Website_1591806663_519dac5786.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                launchUri(IntentFactory.prepareUri(uri, 5432), scheme);
+                launchUri(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchIntent("android.intent.action.VIEW", IntentFactory.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             } else if (!Website_1591806663_519dac5786.this.openExternally) {
                 if ("file:///android_asset/webkit/".equals(url)) {
@@ -233,7 +232,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                 String strUri = null;
                 Uri uriA = null;
                 try {
-                    if (UriUtils.isWebUri(uri)) {
+                    if (UriUtils.shouldLoadInWebView(uri)) {
                         this.lastUrl = url;
                         return false;
                     }
@@ -247,8 +246,8 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                     this.lastUrl = strUri;
                     return true;
                 } catch (Exception e2) {
-                    if (UriUtils.isWebUri(uri)) {
-                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.trimForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                    if (UriUtils.shouldLoadInWebView(uri)) {
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
                         this.lastUrl = url;
                         return true;
                     } else if (uriA != null) {
@@ -280,7 +279,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         private boolean launchUri(Uri uri, String scheme) {
             this.lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.buildIntent(uri, scheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 Website_1591806663_519dac5786.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -481,7 +480,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSlot.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -32,7 +32,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -119,7 +118,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 			    try {
 			        startActivity(fileIntent);
 			    } catch (ActivityNotFoundException e) {
-			        IntentLauncher.openUrl(webView.getContext(), url);
+			        IntentUtils.openUrl(webView.getContext(), url);
 			    }
 			}
 		});
@@ -146,7 +145,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 
 		// Show ads
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAds(this, layout, AdConfig.CONTENT);
+		AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
 
 	}
 	
@@ -188,7 +187,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 	@Override
 	protected boolean isParentReachable()
 	{
-		return themeHelper.check(this, "material");
+		return themeHelper.isReachable(this, "material");
 	}
 	
 	@Override
@@ -285,7 +284,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 	public void onDelayedAdLoad(){
 		super.onDelayedAdLoad();
 		LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAds(this, layout, AdConfig.CONTENT);
+		AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
 	}
 	
 	@Override
@@ -424,7 +423,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 			this.lastUrl = uri.toString();
 			try
 			{
-				Intent smsIntent = IntentLauncher.createIntent(uri, scheme);
+				Intent smsIntent = IntentUtils.createIntent(uri, scheme);
 				startActivity(smsIntent);
 			}
 			catch (Exception e) {
@@ -439,13 +438,13 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 			String url = uri.toString();
 			
 					// Figure out if the URL should be handed to an external app
-					if(UriUtils.isExternalAppUri(uri))
+					if(UriUtils.isAppLink(uri))
 					{
 						// The URL is always consumed (true), even when no app could open it and
 						// only a toast is shown.
-						if(!IntentLauncher.tryLaunch(Website_1599577188_e1761d65a4.this, uri))
+						if(!IntentUtils.openAppLink(Website_1599577188_e1761d65a4.this, uri))
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 						}
 						this.lastUrl = uri.toString();
 						return true;
@@ -453,14 +452,14 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 					else if("tel".equals(scheme)){
 						
 						// Launch dialer with phone number
-						uri = UriConverter.convert(UriUtils.normalizeUri(uri), 5432);
+						uri = IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432);
 						launchActivityForUri(Intent.ACTION_DIAL, uri, R.string.dialer_not_available);
 
 						return true;
 					}
 					else if(!openExternallyEnabled && ("sms".equals(scheme) || "smsto".equals(scheme))){
 
-						uri = UriConverter.convert(uri, 5432);
+						uri = IntentFactory.buildUri(uri, 5432);
 						launchExternalIntent(uri, scheme);
 
 						return true;
@@ -468,7 +467,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 					else if("mailto".equals(scheme)){
 						
 						// Open the mail URL in an email client
-						uri = UriConverter.convert(uri, 5418);
+						uri = IntentFactory.buildUri(uri, 5418);
 						launchActivityForUri(Intent.ACTION_VIEW, uri, R.string.no_email_clients_configured);
 						
 						return true;
@@ -476,7 +475,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 					else if("geo".equals(scheme)){
 						
 						// Open the location in a maps app
-						uri = UriConverter.convert(uri, 5418);
+						uri = IntentFactory.buildUri(uri, 5418);
 						launchActivityForUri(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_map_location);
 						
 						return true;
@@ -484,7 +483,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 					else if("market".equals(scheme)){
 						
 						// Launch the URL in an intent so it launches in the Play Store
-						uri = UriConverter.convert(uri, 5432);
+						uri = IntentFactory.buildUri(uri, 5432);
 						launchActivityForUri(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_market_link);
 						
 						return true;
@@ -492,7 +491,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 					else if("vnd.youtube".equals(scheme)){
 						
 						// Launch the URL in an intent so it launches in youtube
-						uri = UriConverter.convert(uri, 5383);
+						uri = IntentFactory.buildUri(uri, 5383);
 						launchActivityForUri(Intent.ACTION_VIEW, uri, R.string.no_app_found_to_open_url);
 						
 						return true;
@@ -501,18 +500,18 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 						String externalUrl = null;
 						Uri externalUri = null;
 						try{
-							if(UriUtils.isInternalUri(uri))
+							if(UriUtils.shouldLoadInWebView(uri))
 							{
 								lastUrl = uri.toString();
 								return false;
 							}
 							
-							externalUri = UriConverter.toExternal(uri);
+							externalUri = IntentFactory.toExternalUri(uri);
 							externalUrl = externalUri.toString();
 							
 							try
 							{
-								IntentLauncher.openUrl(view.getContext(), externalUrl);
+								IntentUtils.openUrl(view.getContext(), externalUrl);
 							}
 							catch (android.content.ActivityNotFoundException e) {
 								Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -523,16 +522,16 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 						}
 						catch (Exception e) {
 						}
-						if(UriUtils.isInternalUri(uri)){
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatDisplayString(UriUtils.getDisplayString(uri))), Toast.LENGTH_SHORT).show();
+						if(UriUtils.shouldLoadInWebView(uri)){
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 						}
 						else if(externalUri != null){
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
 							lastUrl = externalUrl;
 							return true;
 						}
 						else{
-							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayString(uri)), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 						}
 
 						lastUrl = url;

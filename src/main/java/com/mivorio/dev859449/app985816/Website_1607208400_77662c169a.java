@@ -31,7 +31,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.ads.AdConfiguration;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -234,7 +233,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 			// Returns true even when launching fails, so the WebView never tries to load an app
 			// link itself.
 			if (UriUtils.isAppLink(uri)) {
-				boolean launchedUri = IntentUtils.launchUri(Website_1607208400_77662c169a.this, uri);
+				boolean launchedUri = IntentUtils.openAppLink(Website_1607208400_77662c169a.this, uri);
 				if (!launchedUri) {
 					Toast.makeText(Website_1607208400_77662c169a.this.getApplicationContext(), Website_1607208400_77662c169a.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();				
 				}
@@ -242,33 +241,33 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 				return true;
 			}
 			if ("tel".equals(scheme)) {
-				Uri data = IntentFactory.tagUri(UriUtils.normalizeUri(uri), 5432);
+				Uri data = IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432);
 				startIntentAction(Intent.ACTION_DIAL, data, R.string.dialer_not_available);
 				return true;
 			}
 			// With handleExternalUrls on, sms and smsto fall through to the external branch below.
 			if (!Website_1607208400_77662c169a.this.handleExternalUrls && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-				uri = IntentFactory.tagUri(uri, 5432);
+				uri = IntentFactory.buildUri(uri, 5432);
 				startIntentForUri(uri, scheme);
 				return true;
 			}
 			if ("mailto".equals(scheme)) {
-				Uri data = IntentFactory.tagUri(uri, 5418);
+				Uri data = IntentFactory.buildUri(uri, 5418);
 				startIntentAction(Intent.ACTION_VIEW, data, R.string.no_email_clients_configured);
 				return true;
 			}
 			if ("geo".equals(scheme)) {
-				Uri data = IntentFactory.tagUri(uri, 5418);
+				Uri data = IntentFactory.buildUri(uri, 5418);
 				startIntentAction(Intent.ACTION_VIEW, data, R.string.no_app_found_to_open_map_location);
 				return true;
 			}
 			if ("market".equals(scheme)) {
-				Uri data = IntentFactory.tagUri(uri, 5432);
+				Uri data = IntentFactory.buildUri(uri, 5432);
 				startIntentAction(Intent.ACTION_VIEW, data, R.string.no_app_found_to_open_market_link);
 				return true;
 			}
 			if ("vnd.youtube".equals(scheme)) {
-				Uri data = IntentFactory.tagUri(uri, 5383);
+				Uri data = IntentFactory.buildUri(uri, 5383);
 				startIntentAction(Intent.ACTION_VIEW, data, R.string.no_app_found_to_open_url);
 				return true;
 			}
@@ -277,12 +276,12 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 				String closeUriString = null;
 				boolean launchedUri = false;
 				try {
-					if (UriUtils.shouldOpenInWebView(uri)) {
+					if (UriUtils.shouldLoadInWebView(uri)) {
 						lastUrl = urlString;
 						return false;
 					}
 					// Open the link outside of the WebView
-					closeUri = IntentFactory.createWebBrowserCloseIntent(uri);
+					closeUri = IntentFactory.toExternalUri(uri);
 					closeUriString = closeUri.toString();
 					try {
 						IntentUtils.openUrl(view.getContext(), closeUriString);
@@ -303,12 +302,12 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 				// the raw URI. lastUrl records whichever was used.
 				if (launchedUri) {
 					lastUrl = closeUriString;
-				} else if (UriUtils.shouldOpenInWebView(uri)) {
+				} else if (UriUtils.shouldLoadInWebView(uri)) {
 					Toast
 							.makeText(
 									getApplicationContext(),
 									getString(R.string.failed_to_open_url,
-											UriUtils.formatDisplayString(UriUtils.toDisplayString(uri))),
+											UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
 									Toast.LENGTH_SHORT).show();
 					lastUrl = urlString;
 				} else if (closeUri != null) {
@@ -508,7 +507,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 	}
 
 	protected boolean isParentReachable() {
-		return navigationHelper.canReachParent(this, "material");
+		return navigationHelper.isReachable(this, "material");
 	}
 
 	protected boolean isToolbarEnabled() {
@@ -602,7 +601,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 			this.webView.loadUrl(pageUri);
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfiguration.DEFAULT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -619,7 +618,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfiguration.DEFAULT);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	public void onDestroy() {

@@ -32,7 +32,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev859449.app985816.AdConfig;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -313,36 +312,36 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
             // dialer. sms and smsto get their own branch only when openExternally is off;
             // otherwise they fall to the external branch. A true result stops the WebView from
             // loading the URL.
-            if (UriUtils.isAppUri(uri)) {
+            if (UriUtils.isAppLink(uri)) {
                 // Open app-internal links inside the application
-                boolean opened = IntentUtils.openInApp(Website_1618555359_e2eb4981f0.this, uri);
+                boolean opened = IntentUtils.openAppLink(Website_1618555359_e2eb4981f0.this, uri);
                 if (!opened) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = url;
                 result = true;
             } else if ("tel".equals(scheme)) {
-                Uri intentUri = IntentFactory.buildIntentUri(UriUtils.normalizeUri(uri), 5432);
+                Uri intentUri = IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432);
                 launchIntent(Intent.ACTION_DIAL, intentUri, R.string.dialer_not_available);
                 result = true;
             } else if (!openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri intentUri = IntentFactory.buildIntentUri(uri, 5432);
+                Uri intentUri = IntentFactory.buildUri(uri, 5432);
                 launchExternalIntent(intentUri, scheme);
                 result = true;
             } else if ("mailto".equals(scheme)) {
-                Uri intentUri = IntentFactory.buildIntentUri(uri, 5418);
+                Uri intentUri = IntentFactory.buildUri(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, intentUri, R.string.no_email_clients_configured);
                 result = true;
             } else if ("geo".equals(scheme)) {
-                Uri intentUri = IntentFactory.buildIntentUri(uri, 5418);
+                Uri intentUri = IntentFactory.buildUri(uri, 5418);
                 launchIntent(Intent.ACTION_VIEW, intentUri, R.string.no_app_found_to_open_map_location);
                 result = true;
             } else if ("market".equals(scheme)) {
-                Uri intentUri = IntentFactory.buildIntentUri(uri, 5432);
+                Uri intentUri = IntentFactory.buildUri(uri, 5432);
                 launchIntent(Intent.ACTION_VIEW, intentUri, R.string.no_app_found_to_open_market_link);
                 result = true;
             } else if ("vnd.youtube".equals(scheme)) {
-                Uri intentUri = IntentFactory.buildIntentUri(uri, 5383);
+                Uri intentUri = IntentFactory.buildUri(uri, 5383);
                 launchIntent(Intent.ACTION_VIEW, intentUri, R.string.no_app_found_to_open_url);
                 result = true;
             } else {
@@ -354,13 +353,13 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
                     String externalUrl = null;
 
                     try {
-                        if (UriUtils.isLocalUri(uri)) {
+                        if (UriUtils.shouldLoadInWebView(uri)) {
                             // Let the WebView load this URL itself
                             lastUrl = url;
                             result = false;
                             opened = true;
                         } else {
-                            intentUri = IntentFactory.buildExternalUri(uri);
+                            intentUri = IntentFactory.toExternalUri(uri);
                             externalUrl = intentUri.toString();
                             try {
                                 IntentUtils.openUrl(view.getContext(), externalUrl);
@@ -378,19 +377,19 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
                     // opened stays false only if an exception was thrown before it was set. The
                     // message then names the most specific URL known at that point.
                     if (!opened) {
-                        if (UriUtils.isLocalUri(uri)) {
+                        if (UriUtils.shouldLoadInWebView(uri)) {
                             Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UriUtils.formatDisplayUrl(UriUtils.getDisplayUrl(uri))),
+                                    getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                                     Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         } else if (intentUri != null) {
                             Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(intentUri)),
+                                    getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)),
                                     Toast.LENGTH_SHORT).show();
                             lastUrl = externalUrl;
                         } else {
                             Toast.makeText(getApplicationContext(),
-                                    getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+                                    getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                                     Toast.LENGTH_SHORT).show();
                             lastUrl = url;
                         }
@@ -531,7 +530,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
 
         // Set the theme ID - only needed once
         if (themeId == -1) {
-            themeId = ThemeResolver.resolveThemeId(this);
+            themeId = ThemeResolver.resolve(this);
         }
 
         // Set the title
@@ -612,7 +611,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
         }
 
         LinearLayout container = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, container, AdConfig.CONTENT);
+        AdLoader.loadAd(this, container, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -639,7 +638,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
         super.onDelayedAdLoad();
 
         LinearLayout container = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, container, AdConfig.CONTENT);
+        AdLoader.loadAd(this, container, AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class Website_1620148894_e763f13648
    * onRequestPermissionsResult.
    */
   private static String[] locationPermissions = { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" };
-  private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
+  private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
   int launchMode = -1;
   MenuItem refreshItem;
   private boolean externalLinks = false;
@@ -75,7 +75,7 @@ public class Website_1620148894_e763f13648
   }
 
   protected boolean isParentReachable() {
-    return themeHelper.usesTheme(this, "material");
+    return themeHelper.isReachable(this, "material");
   }
 
   public String[] getParentClassNamesArray() {
@@ -137,7 +137,7 @@ public class Website_1620148894_e763f13648
     super.onDelayedAdLoad();
 
     LinearLayout contentAdView = (LinearLayout)findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, contentAdView, AdConfig.Slot.CONTENT);
+    AdLoader.loadAd(this, contentAdView, AdConfig.Placement.CONTENT);
   }
 
   public void onCreate(Bundle savedInstanceState)
@@ -145,7 +145,7 @@ public class Website_1620148894_e763f13648
     super.onCreate(savedInstanceState);
     // -1 means the launch mode has not been read yet, so it is looked up only once.
     if (this.launchMode == -1) {
-      this.launchMode = LaunchModeHelper.getLaunchMode(this);
+      this.launchMode = ThemeResolver.resolve(this);
     }
     setToolbarTitle(R.string.Website_1620148894_e763f13648_activity_title);
     String navPage = "";
@@ -197,7 +197,7 @@ public class Website_1620148894_e763f13648
         try {
           startActivity(ai);
         } catch (ActivityNotFoundException ex) {
-          IntentUtils.openInBrowser(Website_1620148894_e763f13648.this.webView.getContext(), url);
+          IntentUtils.openUrl(Website_1620148894_e763f13648.this.webView.getContext(), url);
         }
       }
     });
@@ -223,7 +223,7 @@ public class Website_1620148894_e763f13648
     }
 
     LinearLayout contentAdView = (LinearLayout)findViewById(R.id.contentAdLayout);
-    AdLoader.loadAd(this, contentAdView, AdConfig.Slot.CONTENT);
+    AdLoader.loadAd(this, contentAdView, AdConfig.Placement.CONTENT);
   }
 
   /**
@@ -359,8 +359,8 @@ public class Website_1620148894_e763f13648
       String scheme = uri.getScheme();
       String urlString = uri.toString();
 
-      if (UriUtils.isMivorioUri(uri)) {
-        boolean opened = IntentUtils.startUriActivity(Website_1620148894_e763f13648.this, uri);
+      if (UriUtils.isAppLink(uri)) {
+        boolean opened = IntentUtils.openAppLink(Website_1620148894_e763f13648.this, uri);
         if (!opened) {
           Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
         }
@@ -369,7 +369,7 @@ public class Website_1620148894_e763f13648
         return true;
       }
       if ("tel".equals(scheme)) {
-        launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.schemeSpecificPart(uri), 5432), R.string.dialer_not_available);
+        launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         return true;
       }
       if ((!Website_1620148894_e763f13648.this.externalLinks) && (("sms".equals(scheme)) || ("smsto".equals(scheme)))) {
@@ -398,15 +398,15 @@ public class Website_1620148894_e763f13648
       if (Website_1620148894_e763f13648.this.externalLinks) {
         unwrappedUri = null;
         try {
-          if (UriUtils.isIntentUri(uri))
+          if (UriUtils.shouldLoadInWebView(uri))
           {
             this.lastUrl = urlString;
             return false;
           }
-          unwrappedUri = IntentFactory.unwrapUri(uri);
+          unwrappedUri = IntentFactory.toExternalUri(uri);
           String unwrappedUrl = unwrappedUri.toString();
           try {
-            IntentUtils.openInBrowser(view.getContext(), unwrappedUrl);
+            IntentUtils.openUrl(view.getContext(), unwrappedUrl);
           }
           catch (ActivityNotFoundException e) {
             Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
@@ -419,8 +419,8 @@ public class Website_1620148894_e763f13648
         }
         // Reached only when unwrapping or opening failed. The toast names the unwrapped URI when
         // one was obtained, otherwise the original.
-        if (UriUtils.isIntentUri(uri))
-          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatDisplayString(UriUtils.toDisplayString(uri)) }), 0).show();
+        if (UriUtils.shouldLoadInWebView(uri))
+          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), 0).show();
         else if (unwrappedUri != null) {
           Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(unwrappedUri) }), 0).show();
           this.lastUrl = unwrappedUri.toString();
