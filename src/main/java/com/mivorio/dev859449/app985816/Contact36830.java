@@ -478,7 +478,7 @@ public class Contact36830 extends MivorioActivity
 		
 		// The ad is requested here and again in onDelayedAdLoad, so both paths load into the same
 		// container.
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -495,7 +495,7 @@ public class Contact36830 extends MivorioActivity
 	{
 		super.onDelayedAdLoad();
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -717,7 +717,7 @@ public class Contact36830 extends MivorioActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return activityHelper.checkReachable(this, "material");
+		return activityHelper.isReachable(this, "material");
 	}
 
 	@Override

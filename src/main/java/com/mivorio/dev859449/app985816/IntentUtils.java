@@ -1,9 +1,12 @@
 package com.mivorio.dev859449.app985816;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.Toast;
 
 /**
  * Starts other screens and other apps for the links the screens route.
@@ -52,5 +55,62 @@ public final class IntentUtils
 	public static void openUrl(Context context, String url)
 	{
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+	
+	/** Opens the dialer with the number; a toast when no app takes it. */
+	public static void dial(Activity activity, String number)
+	{
+		try
+		{
+			activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
+		}
+		catch(ActivityNotFoundException e)
+		{
+			Toast.makeText(activity, R.string.dialer_not_available, Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+	/** Starts a message to the address in a mail app; a toast when none is configured. */
+	public static void sendEmail(Activity activity, String to, String subject, String body)
+	{
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to));
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, body);
+		try
+		{
+			activity.startActivity(intent);
+		}
+		catch(ActivityNotFoundException e)
+		{
+			Toast.makeText(activity, R.string.no_email_clients_configured, Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+	/** Shows a map at the coordinates ("lat,lng") with the label as the pin; a toast when no app takes it. */
+	public static void openMap(Activity activity, String coordinates, String label)
+	{
+		Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(coordinates, ",") + "(" + Uri.encode(label) + ")");
+		try
+		{
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		}
+		catch(ActivityNotFoundException e)
+		{
+			Toast.makeText(activity, R.string.no_app_found_to_open_map_location, Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+	/** Shows a map that searches for the address; a toast when no app takes it. */
+	public static void openAddress(Activity activity, String address, String label)
+	{
+		Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(address));
+		try
+		{
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		}
+		catch(ActivityNotFoundException e)
+		{
+			Toast.makeText(activity, R.string.no_app_found_to_open_map_location, Toast.LENGTH_SHORT).show();
+		}
 	}
 }
