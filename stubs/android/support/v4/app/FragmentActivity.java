@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Android support library's FragmentActivity: a framework Activity.
+ * Stand-in for the Android support library's FragmentActivity: a framework Activity, whose support
+ * fragment manager hands on to the framework's fragment manager.
  */
 package android.support.v4.app;
 
@@ -7,4 +8,8 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity
 {
+	public FragmentManager getSupportFragmentManager()
+	{
+		return new FragmentManager(getFragmentManager());
+	}
 }

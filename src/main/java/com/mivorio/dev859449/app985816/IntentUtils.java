@@ -113,4 +113,10 @@ public final class IntentUtils
 			Toast.makeText(activity, R.string.no_app_found_to_open_map_location, Toast.LENGTH_SHORT).show();
 		}
 	}
+	
+	/** Whether this build leaves out setting a wallpaper: it does not; the app holds SET_WALLPAPER. */
+	public static boolean isWallpaperUnavailable()
+	{
+		return false;
+	}
 }

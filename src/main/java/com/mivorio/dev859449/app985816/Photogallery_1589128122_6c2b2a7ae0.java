@@ -630,7 +630,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
 
     // Content ad
     LinearLayout adLayoutWrapper = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdBannerLoader.load(this, adLayoutWrapper, AdConfig.Placement.CONTENT);
+    AdLoader.loadAd(this, adLayoutWrapper, AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -851,7 +851,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     super.onDelayedAdLoad();
     // Reloads the content banner into the same container that onCreate filled.
     LinearLayout adLayoutWrapper = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdBannerLoader.load(this, adLayoutWrapper, AdConfig.Placement.CONTENT);
+    AdLoader.loadAd(this, adLayoutWrapper, AdConfig.Placement.CONTENT);
   }
 
 }
