@@ -60,14 +60,7 @@ public final class IntentUtils
 	/** Opens the dialer with the number; a toast when no app takes it. */
 	public static void dial(Activity activity, String number)
 	{
-		try
-		{
-			activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
-		}
-		catch(ActivityNotFoundException e)
-		{
-			Toast.makeText(activity, R.string.dialer_not_available, Toast.LENGTH_SHORT).show();
-		}
+		startOrToast(activity, new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)), R.string.dialer_not_available);
 	}
 	
 	/** Starts a message to the address in a mail app; a toast when none is configured. */
@@ -76,41 +69,32 @@ public final class IntentUtils
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to));
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(Intent.EXTRA_TEXT, body);
-		try
-		{
-			activity.startActivity(intent);
-		}
-		catch(ActivityNotFoundException e)
-		{
-			Toast.makeText(activity, R.string.no_email_clients_configured, Toast.LENGTH_SHORT).show();
-		}
+		startOrToast(activity, intent, R.string.no_email_clients_configured);
 	}
 	
 	/** Shows a map at the coordinates ("lat,lng") with the label as the pin; a toast when no app takes it. */
 	public static void openMap(Activity activity, String coordinates, String label)
 	{
 		Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(coordinates, ",") + "(" + Uri.encode(label) + ")");
-		try
-		{
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-		}
-		catch(ActivityNotFoundException e)
-		{
-			Toast.makeText(activity, R.string.no_app_found_to_open_map_location, Toast.LENGTH_SHORT).show();
-		}
+		startOrToast(activity, new Intent(Intent.ACTION_VIEW, uri), R.string.no_app_found_to_open_map_location);
 	}
 	
 	/** Shows a map that searches for the address; a toast when no app takes it. */
 	public static void openAddress(Activity activity, String address, String label)
 	{
 		Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(address));
+		startOrToast(activity, new Intent(Intent.ACTION_VIEW, uri), R.string.no_app_found_to_open_map_location);
+	}
+	
+	private static void startOrToast(Activity activity, Intent intent, int messageResId)
+	{
 		try
 		{
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			activity.startActivity(intent);
 		}
 		catch(ActivityNotFoundException e)
 		{
-			Toast.makeText(activity, R.string.no_app_found_to_open_map_location, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, messageResId, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
