@@ -98,7 +98,7 @@ public class Custompage928580 extends MivorioActivity {
             R.string.no_app_found_to_open_url);
         return true;
       }
-      // In this mode every remaining link opens in a browser. intent: URIs stay in the WebView,
+      // In this mode every remaining link opens in a browser. Local file: pages stay in the WebView,
       // and lastUrl records what was handed off so the about:blank replay can find it.
       if (openExternally) {
         Uri resolvedUri = null;

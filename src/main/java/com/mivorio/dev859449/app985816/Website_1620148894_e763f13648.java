@@ -393,7 +393,7 @@ public class Website_1620148894_e763f13648
         return true;
       }
       Uri unwrappedUri;
-      // With external links on, every remaining link leaves the WebView, except intent URIs, which
+      // With external links on, every remaining link leaves the WebView, except local file: pages, which
       // the WebView loads itself.
       if (Website_1620148894_e763f13648.this.externalLinks) {
         unwrappedUri = null;
