@@ -657,6 +657,10 @@ public class Custompage887860 extends MivorioActivity
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (webView != null)
+		{
+			webView.destroy();
+		}
 	}
 	
 	/**
@@ -737,7 +741,7 @@ public class Custompage887860 extends MivorioActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+		if((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;
@@ -760,6 +764,7 @@ public class Custompage887860 extends MivorioActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		if(webView != null)
 		{
 			webView.saveState(outState);

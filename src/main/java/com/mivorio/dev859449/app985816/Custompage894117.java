@@ -638,6 +638,10 @@ public class Custompage894117 extends MivorioActivity
     public void onDestroy()
     {
         super.onDestroy();
+        if (webView != null)
+        {
+            webView.destroy();
+        }
     }
 
     @Override
@@ -700,7 +704,7 @@ public class Custompage894117 extends MivorioActivity
     public boolean onKeyDown( int keyCode, KeyEvent event )
     {
         // Back steps through the WebView history before leaving the activity.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
 
             return true;
@@ -734,6 +738,7 @@ public class Custompage894117 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // The saved state is what onCreate restores when no navigation extra is given.
         if (webView != null) {
             webView.saveState(outState);

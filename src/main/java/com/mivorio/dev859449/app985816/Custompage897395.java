@@ -211,6 +211,9 @@ public class Custompage897395 extends MivorioActivity  {
     public void onDestroy() {
 
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     /**
@@ -240,7 +243,7 @@ public class Custompage897395 extends MivorioActivity  {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key steps through web history first and closes the activity only when the
         // WebView has nothing to go back to.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -314,6 +317,7 @@ public class Custompage897395 extends MivorioActivity  {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }

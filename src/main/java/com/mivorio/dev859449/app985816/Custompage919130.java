@@ -512,6 +512,9 @@ public class Custompage919130 extends MivorioActivity {
     }
     public void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back walks the WebView history before leaving the activity.
@@ -589,6 +592,7 @@ public class Custompage919130 extends MivorioActivity {
      * Pairs with restoreState in onCreate.
      */
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if(this.webView != null) {
             this.webView.saveState(outState);
         }

@@ -584,13 +584,16 @@ public class Custompage928580 extends MivorioActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (webView != null) {
+      webView.destroy();
+    }
   }
 
   @Override
   public boolean onKeyDown(int index, KeyEvent event) {
     // Back steps through the WebView's history first, and only leaves the activity when there is
     // none.
-    if (index == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+    if (index == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
       webView.goBack();
       return true;
     }
@@ -663,6 +666,7 @@ public class Custompage928580 extends MivorioActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (webView != null) {
       webView.saveState(outState);
     }

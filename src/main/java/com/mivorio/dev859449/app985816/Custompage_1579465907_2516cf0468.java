@@ -229,7 +229,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Check if is a back key press (KEYCODE_BACK is key code 4)
         // and if the web view can go back
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             // Then tell the WebView to go back
             webView.goBack();
             return true;
@@ -330,6 +330,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // Saves the WebView's back/forward history for restoreState in onCreate.
             webView.saveState(outState);
@@ -339,6 +340,9 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override

@@ -437,7 +437,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView history and leaves the activity only when there is nothing
         // to go back to.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -607,6 +607,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
     }
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }
@@ -614,6 +615,9 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
 
     public void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     protected boolean isToolbarEnabled() {

@@ -508,7 +508,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back walks the WebView history before leaving the activity.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
@@ -543,6 +543,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			// The state saved here is restored in onCreate when no navigation page is given.
 			webView.saveState(outState);
@@ -582,6 +583,9 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 	
 	@Override

@@ -616,12 +616,15 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
     @Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {		
 		// Back walks the WebView history first and leaves the activity only when there is none.
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    }
@@ -655,6 +658,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	    
     @Override
     public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the back/forward list that onCreate restores when no asset page is requested.
 		if (webView != null)
 			webView.saveState(outState);

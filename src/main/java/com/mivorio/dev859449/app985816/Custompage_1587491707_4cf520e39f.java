@@ -520,7 +520,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through the page history before leaving the activity.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -529,6 +529,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // webView is null after a renderer crash.
         if (webView != null) {
             webView.saveState(outState);
@@ -571,6 +572,9 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
    @Override
     public boolean onOptionsItemSelected(MenuItem item) {

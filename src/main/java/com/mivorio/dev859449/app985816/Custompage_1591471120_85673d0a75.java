@@ -518,12 +518,15 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Check if the key event was the Back button and if there's history
-		if ( ( keyCode  ==  KeyEvent.KEYCODE_BACK  )  &&  webView.canGoBack())  {
+		if ( ( keyCode  ==  KeyEvent.KEYCODE_BACK  )  && webView != null && webView.canGoBack())  {
 			// Back goes through page history first and only leaves the activity once there is no
 			// history left.
 			webView.goBack();
@@ -613,6 +616,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saving the WebView history lets onCreate restore it when the intent names no page.
 		if (webView != null) {
 			webView.saveState(outState);

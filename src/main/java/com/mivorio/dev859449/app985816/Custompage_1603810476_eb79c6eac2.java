@@ -231,12 +231,15 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
     @Override
     public void onDestroy() {
 	super.onDestroy();
+	if (webView != null) {
+	    webView.destroy();
+	}
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 	// Back steps through WebView history before leaving the activity.
-	if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 	    webView.goBack();
 	    return true;
 	}
@@ -308,6 +311,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+	super.onSaveInstanceState(outState);
 	if (webView != null) {
 	    // Restored in onCreate when no navigation extra is given.
 	    webView.saveState(outState);

@@ -131,7 +131,7 @@ public class Website759471 extends MivorioActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;
@@ -159,6 +159,10 @@ public class Website759471 extends MivorioActivity
 	{
 
 		super.onDestroy();
+		if (webView != null)
+		{
+			webView.destroy();
+		}
 	}
 
 	@Override
@@ -350,6 +354,7 @@ public class Website759471 extends MivorioActivity
 	@Override
 	public void onSaveInstanceState(Bundle outstate)
 	{
+		super.onSaveInstanceState(outstate);
 		if (webView != null)
 			webView.saveState(outstate);
 	}

@@ -662,6 +662,10 @@ public class Website768896 extends MivorioActivity
     {
         
         super.onDestroy();
+        if (webView != null)
+        {
+            webView.destroy();
+        }
         
     }
 
@@ -669,7 +673,7 @@ public class Website768896 extends MivorioActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back steps through WebView history before leaving the activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;
@@ -756,6 +760,7 @@ public class Website768896 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         
         // The saved state is restored in onCreate when the intent names no asset page.
         if (webView != null) 

@@ -657,6 +657,9 @@ public class Website773497 extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 
 	}
 
@@ -664,7 +667,7 @@ public class Website773497 extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Check if this was the back key
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			// The back key walks the web history first and leaves the activity only when there is
 			// none.
 			webView.goBack();
@@ -761,6 +764,7 @@ public class Website773497 extends MivorioActivity {
 	@Override
 	public void onSaveInstanceState( Bundle state )
 	{
+		super.onSaveInstanceState(state);
 		// The history saved here is restored in onCreate when no page was requested.
 		if (webView != null) {
 			webView.saveState(state);

@@ -223,13 +223,16 @@ public class Website774868 extends MivorioActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (webView != null) {
+      webView.destroy();
+    }
   }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back steps through WebView history first and leaves the activity only when there is nothing
     // to go back to.
-    if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
       this.webView.goBack();
       return true;
     }
@@ -316,6 +319,7 @@ public class Website774868 extends MivorioActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (webView!= null)
       this.webView.saveState(outState);
   }

@@ -207,13 +207,16 @@ public class Website787475 extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key first walks the WebView history and leaves the activity only when there is
 		// nothing to go back to.
-		if(((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack()))) {
+		if(((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && (webView.canGoBack()))) {
 			webView.goBack();
 		    return true;
 		}
@@ -308,6 +311,7 @@ public class Website787475 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if(webView != null) {
 			this.webView.saveState(outState);
 		}

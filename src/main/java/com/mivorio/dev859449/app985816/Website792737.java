@@ -544,6 +544,10 @@ public class Website792737 extends MivorioActivity
     public void onDestroy()
     {
         super.onDestroy();
+        if (webView != null)
+        {
+            webView.destroy();
+        }
     }
 
     @Override
@@ -555,6 +559,7 @@ public class Website792737 extends MivorioActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // webView may be null after a renderer crash.
         if (webView != null) {
             webView.saveState(outState);
@@ -588,7 +593,7 @@ public class Website792737 extends MivorioActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back steps through the WebView history before leaving the activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;

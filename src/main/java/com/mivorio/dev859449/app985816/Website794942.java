@@ -566,12 +566,15 @@ public class Website794942 extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		// Back steps through WebView history before leaving the activity.
-		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
 			// Back button was pressed. Go back
 			this.webView.goBack();
 			return true;
@@ -649,6 +652,7 @@ public class Website794942 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The WebView history goes into the bundle. onCreate restores it only when no navigation
 		// extra was given.
 		if (webView != null) {

@@ -532,7 +532,7 @@ public class Website797478 extends MivorioActivity {
 			// Back walks the WebView history first. With no history left, it falls through to the
 			// default case.
 			case KeyEvent.KEYCODE_BACK: {
-			    if(webView.canGoBack()) {
+			    if(webView != null && webView.canGoBack()) {
 			        webView.goBack();
 			        return true;
 			    }
@@ -571,6 +571,7 @@ public class Website797478 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if(webView != null) {
 			webView.saveState(outState);
 		}
@@ -616,6 +617,9 @@ public class Website797478 extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 	
 	@Override

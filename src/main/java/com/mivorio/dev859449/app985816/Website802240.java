@@ -227,13 +227,16 @@ public class Website802240 extends MivorioActivity {
     public void onDestroy() {
 
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back steps through WebView history first and leaves the activity only when there is no
         // history left.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
 
             this.webView.goBack();
 
@@ -311,6 +314,7 @@ public class Website802240 extends MivorioActivity {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (this.webView != null) {
 

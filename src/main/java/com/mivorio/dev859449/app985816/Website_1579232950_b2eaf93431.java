@@ -652,13 +652,16 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 
 		if(keyCode == KeyEvent.KEYCODE_BACK)
-			if(webView.canGoBack()) {
+			if(webView != null && webView.canGoBack()) {
 				webView.goBack();
 				return true;
 			}
@@ -723,6 +726,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if(webView != null) {
 			webView.saveState(outState);
 		}

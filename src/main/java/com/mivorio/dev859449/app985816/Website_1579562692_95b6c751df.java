@@ -711,6 +711,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// The saved WebView state is what onCreate restores when no navigation page is given.
 		if (webView != null)
 		{
@@ -747,6 +748,10 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (webView != null)
+		{
+			webView.destroy();
+		}
 	}
 
 	@Override
@@ -819,7 +824,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// The Back key steps back through the WebView's history before leaving the activity.
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack())
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;

@@ -210,13 +210,17 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 	public void onDestroy()
 	{   	
 		super.onDestroy();
+		if (webView != null)
+		{
+			webView.destroy();
+		}
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// Back steps through WebView history first and leaves the activity only when there is
 		// none.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;
@@ -305,6 +309,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 
     public void onSaveInstanceState(Bundle outstate)
 	{
+    	super.onSaveInstanceState(outstate);
     	if (webView != null)
     		webView.saveState(outstate);
 	}

@@ -269,6 +269,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 	
     @Override
     public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
     	    webView.saveState(outState);
 		}
@@ -287,6 +288,9 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
     @Override
     public void onDestroy() {
        super.onDestroy();
+       if (webView != null) {
+          webView.destroy();
+       }
     }	
 
     @Override
@@ -300,7 +304,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back walks WebView history first and only leaves the screen when there is none.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    }

@@ -624,6 +624,10 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
     public void onDestroy()
     {
         super.onDestroy();
+        if (webView != null)
+        {
+            webView.destroy();
+        }
     }
 
     @Override
@@ -683,6 +687,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The WebView history saved here is restored in onCreate only when no navigation page is
         // passed.
         if (webView != null)
@@ -725,7 +730,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
     {
         // Back first walks the WebView history and only leaves the activity when there is nothing
         // to go back to.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
         {
             webView.goBack();
             return true;

@@ -392,7 +392,8 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				android.support.v4.view.g.a(refreshItem);
 			// Cookies are synced after each page so they persist.
 			CookieSyncManager.getInstance().sync();
-			// Clearing history here keeps the blank placeholder out of the back stack.
+			// Clearing history here keeps the blank placeholder out of the back stack. The pages
+			// before it go too, so Back then leaves the activity, as on the other screens.
 			if (url.equals("about:blank"))
 				view.clearHistory();
 		}
@@ -529,7 +530,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is Back. It steps through the page history first and leaves the activity only
 		// when there is none.
-		if ((keyCode != 4) || (!this.webView.canGoBack())) {
+		if ((keyCode != 4) || (this.webView == null) || (!this.webView.canGoBack())) {
 			return super.onKeyDown(keyCode, event);
 		}
 		this.webView.goBack();
@@ -578,6 +579,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This stores the WebView state that onCreate restores when no page extra is given.
 		if (this.webView != null)
 			this.webView.saveState(outState);
@@ -596,6 +598,9 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 	
 }

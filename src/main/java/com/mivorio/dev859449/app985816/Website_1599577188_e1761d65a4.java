@@ -211,6 +211,10 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (webView != null)
+		{
+			webView.destroy();
+		}
 
 	}
 
@@ -274,6 +278,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		
 		// Save state of the WebView
 		if(webView != null)
@@ -291,7 +296,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back moves through the WebView history first and leaves the activity only when there is
         // no history left.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }

@@ -623,12 +623,15 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 
 	public void onDestroy() {
 		super.onDestroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the back key. It steps back through WebView history first and only then
 		// leaves the activity.
-		if (((keyCode == 4) && (this.webView.canGoBack()))) {
+		if (((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack()))) {
 			this.webView.goBack();
 			return true;
 		}
@@ -712,6 +715,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 	 * extra is given.
 	 */
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (this.webView != null)
 			this.webView.saveState(outState);
 	}

@@ -644,6 +644,9 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override
@@ -738,6 +741,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             // The state saved here is what onCreate restores when no page is requested.
             webView.saveState(outState);

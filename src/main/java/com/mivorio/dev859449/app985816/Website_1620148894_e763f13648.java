@@ -133,6 +133,14 @@ public class Website_1620148894_e763f13648
     this.resumed = true;
   }
 
+  public void onDestroy()
+  {
+    super.onDestroy();
+    if (this.webView != null) {
+      this.webView.destroy();
+    }
+  }
+
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 
@@ -246,6 +254,7 @@ public class Website_1620148894_e763f13648
 
   public void onSaveInstanceState(Bundle outState)
   {
+    super.onSaveInstanceState(outState);
     if (this.webView != null) {
       // The saved WebView history is restored in onCreate only when no navigation extra applies.
       this.webView.saveState(outState);
