@@ -244,6 +244,9 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
         uri = null;
       }
     }
+    if (cursor != null) {
+      cursor.close();
+    }
     return uri;
   }
 
@@ -681,7 +684,10 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
         ensureWritePermission();
         return true;
       case R.id.share:
-        startActivity(createShareChooser(pager.getCurrentItem()));
+        Intent shareChooser = createShareChooser(pager.getCurrentItem());
+        if (shareChooser != null) {
+          startActivity(shareChooser);
+        }
         return true;
       default:
         return super.onOptionsItemSelected(item);

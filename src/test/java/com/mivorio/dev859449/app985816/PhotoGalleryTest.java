@@ -259,6 +259,16 @@ public class PhotoGalleryTest
 	}
 	
 	@Test
+	public void shareFromTheMenuStartsNothingWhenThePhotoCannotBeCopied() throws IOException
+	{
+		// A plain file stands where the copy's folder should be, so the copy fails.
+		File files = activity.getFilesDir();
+		assertTrue(files.delete() && files.createNewFile());
+		shadowOf(activity).clickMenuItem(R.id.share);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+	
+	@Test
 	public void wallpaperAsksForStorageWithRationaleThenOffersSetPictureAs() throws IOException
 	{
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
