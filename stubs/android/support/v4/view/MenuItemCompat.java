@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Android support library's MenuItemCompat under its shrunk member names. The
- * refresh item shows its progress action view while expanded: b starts the indicator, a stops it.
+ * Stand-in for the Android support library's MenuItemCompat: the called members only, handing on to
+ * the framework. The refresh item shows its progress action view while expanded.
  */
 package android.support.v4.view;
 
@@ -8,12 +8,12 @@ import android.view.MenuItem;
 
 public class MenuItemCompat
 {
-	public static boolean b(MenuItem item)
+	public static boolean expandActionView(MenuItem item)
 	{
 		return item.expandActionView();
 	}
 
-	public static boolean a(MenuItem item)
+	public static boolean collapseActionView(MenuItem item)
 	{
 		return item.collapseActionView();
 	}

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Android support library's ViewPager: a ViewGroup that shows the current page of
  * its adapter and keeps the page on each side of it ready; a horizontal fling turns to the next or
- * previous page. Its listener is the shrunk e: a(position, offset) scrolled, a(state) scroll state,
- * b(position) selected. The current page is kept across a rotation.
+ * previous page. The current page is kept across a rotation.
  */
 package android.support.v4.view;
 
@@ -22,20 +21,20 @@ public class ViewPager extends ViewGroup
 	public static final int SCROLL_STATE_IDLE = 0;
 	public static final int SCROLL_STATE_DRAGGING = 1;
 
-	public interface e
+	public interface OnPageChangeListener
 	{
-		void a(int position, float positionOffset);
+		void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-		void a(int state);
+		void onPageSelected(int position);
 
-		void b(int position);
+		void onPageScrollStateChanged(int state);
 	}
 
 	private final SparseArray<Object> pages = new SparseArray<Object>();
 	private final int touchSlop;
 	private final int minimumFlingVelocity;
 	private FragmentStatePagerAdapter adapter;
-	private e listener;
+	private OnPageChangeListener listener;
 	private int currentItem;
 	private int pageMargin;
 	private boolean firstLayout = true;
@@ -65,7 +64,7 @@ public class ViewPager extends ViewGroup
 		requestLayout();
 	}
 
-	public void setOnPageChangeListener(e listener)
+	public void setOnPageChangeListener(OnPageChangeListener listener)
 	{
 		this.listener = listener;
 	}
@@ -91,8 +90,8 @@ public class ViewPager extends ViewGroup
 		populate();
 		if(listener != null)
 		{
-			listener.b(item);
-			listener.a(item, 0f);
+			listener.onPageSelected(item);
+			listener.onPageScrolled(item, 0f, 0);
 		}
 		requestLayout();
 	}
@@ -168,7 +167,7 @@ public class ViewPager extends ViewGroup
 			firstLayout = false;
 			if(listener != null)
 			{
-				listener.a(currentItem, 0f);
+				listener.onPageScrolled(currentItem, 0f, 0);
 			}
 		}
 	}
@@ -230,7 +229,7 @@ public class ViewPager extends ViewGroup
 	{
 		if(listener != null)
 		{
-			listener.a(state);
+			listener.onPageScrollStateChanged(state);
 		}
 	}
 

@@ -10,8 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -73,7 +74,7 @@ public class Custompage887860 extends MivorioActivity
 			
 			// Both fine and coarse location must already be granted before the origin is allowed
 			// without asking.
-			if(android.support.v4.content.a_2.checkSelfPermission(Custompage887860.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2.checkSelfPermission(Custompage887860.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+			if(ContextCompat.checkSelfPermission(Custompage887860.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage887860.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 			{
 				callback.invoke(origin, true, false);
 			}
@@ -113,11 +114,11 @@ public class Custompage887860 extends MivorioActivity
 							}
 						}
 					};
-					c.a_2 builder = new c.a_2(Custompage887860.this);
-					builder.b(message);
-					builder.a(onClickListener);
-					builder.b(onClickListener);
-					builder.a(new DialogInterface.OnCancelListener()
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage887860.this);
+					builder.setMessage(message);
+					builder.setPositiveButton(android.R.string.ok, onClickListener);
+					builder.setNegativeButton(android.R.string.cancel, onClickListener);
+					builder.setOnCancelListener(new DialogInterface.OnCancelListener()
 					{
 						@Override
 						public void onCancel(DialogInterface dialog)
@@ -125,7 +126,7 @@ public class Custompage887860 extends MivorioActivity
 							geolocationCallback.invoke(geolocationOrigin, false, false);
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -159,10 +160,10 @@ public class Custompage887860 extends MivorioActivity
 				{
 					if(!isFinishing())
 					{
-						c.a_2 builder = new c.a_2(Custompage887860.this);
-						builder.a("No Internet connection");
-						builder.b("Please check your connection and try again.");
-						builder.a("Retry", new DialogInterface.OnClickListener()
+						AlertDialog.Builder builder = new AlertDialog.Builder(Custompage887860.this);
+						builder.setTitle("No Internet connection");
+						builder.setMessage("Please check your connection and try again.");
+						builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 						{
 							@Override
 							public void onClick(DialogInterface dialog, int which)
@@ -173,7 +174,7 @@ public class Custompage887860 extends MivorioActivity
 								}
 							}
 						});
-						builder.b("Cancel", new DialogInterface.OnClickListener()
+						builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 						{
 							@Override
 							public void onClick(DialogInterface dialog, int which)
@@ -181,7 +182,7 @@ public class Custompage887860 extends MivorioActivity
 								dialog.dismiss();
 							}
 						});
-						builder.a().show();
+						builder.create().show();
 					}
 				}
 			}
@@ -455,7 +456,7 @@ public class Custompage887860 extends MivorioActivity
 			loading = false;
 			if(refreshItem != null)
 			{
-				g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			// Cookies are pushed to storage after each finished page, not only when syncing is
@@ -691,7 +692,7 @@ public class Custompage887860 extends MivorioActivity
 	{
 		if(refreshItem != null)
 		{
-			g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -93,8 +96,8 @@ public class Custompage894117 extends MivorioActivity
                 return;
             }
 
-            int permissionCheckResult = android.support.v4.content.a_2.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int permissionCheckResult2 = android.support.v4.content.a_2.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int permissionCheckResult = ContextCompat.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheckResult2 = ContextCompat.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
             // Both fine and coarse location must already be granted to allow without asking.
             if (permissionCheckResult == PackageManager.PERMISSION_GRANTED &&
@@ -145,12 +148,12 @@ public class Custompage894117 extends MivorioActivity
                     }
                 };
 
-                new android.support.v7.app.c.a_2(Custompage894117.this).
-                        b(message).
-                        a(listener).
-                        b(listener).
-                        a(cancelListener).
-                        a().
+                new AlertDialog.Builder(Custompage894117.this).
+                        setMessage(message).
+                        setPositiveButton(android.R.string.ok, listener).
+                        setNegativeButton(android.R.string.cancel, listener).
+                        setOnCancelListener(cancelListener).
+                        create().
                         show();
                 return;
             }
@@ -196,10 +199,10 @@ public class Custompage894117 extends MivorioActivity
                 return;
             }
 
-            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage894117.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener()
+            AlertDialog.Builder builder = new AlertDialog.Builder(Custompage894117.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -208,7 +211,7 @@ public class Custompage894117 extends MivorioActivity
                         view.loadUrl(currentUrl);
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener()
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -216,7 +219,7 @@ public class Custompage894117 extends MivorioActivity
                     dialog.dismiss();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
 
         @Override
@@ -229,7 +232,7 @@ public class Custompage894117 extends MivorioActivity
         {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -503,7 +506,7 @@ public class Custompage894117 extends MivorioActivity
     protected final void updateRefreshItem()
     {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

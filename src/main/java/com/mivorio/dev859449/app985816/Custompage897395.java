@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -52,7 +55,7 @@ public class Custompage897395 extends MivorioActivity  {
 
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -366,9 +369,9 @@ public class Custompage897395 extends MivorioActivity  {
             // requested.
             if (geolocationEnabled) {
                 // Check for permission to access location
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage897395.this,
+                if (ContextCompat.checkSelfPermission(Custompage897395.this,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.a_2.checkSelfPermission(Custompage897395.this,
+                        && ContextCompat.checkSelfPermission(Custompage897395.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Both fine and coarse location must already be granted; the last false means
                     // the answer is not retained for later prompts.
@@ -411,12 +414,12 @@ public class Custompage897395 extends MivorioActivity  {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage897395.this);
-                        builder.b(getString(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage897395.this);
+                        builder.setMessage(getString(
                                 R.string.location_permission_request))
-                                .a(listener)
-                                .b(listener)
-                                .a(cancelListener).a()
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener)
+                                .setOnCancelListener(cancelListener).create()
                                 .show();
                     } else {
                         // No explanation needed, we can request
@@ -481,22 +484,22 @@ public class Custompage897395 extends MivorioActivity  {
                      view.loadUrl("about:blank");
                      // No dialog is shown while the activity is paused or finishing.
                      if (resumed && !isFinishing()) {
-                         android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage897395.this);
-                         builder.a("No Internet connection");
-                         builder.b("Please check your connection and try again.");
-                         builder.a("Retry", new DialogInterface.OnClickListener() {
+                         AlertDialog.Builder builder = new AlertDialog.Builder(Custompage897395.this);
+                         builder.setTitle("No Internet connection");
+                         builder.setMessage("Please check your connection and try again.");
+                         builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                      public void onClick(DialogInterface dialog, int whichButton) {
                                          if (currentUrl != null) {
                                              view.loadUrl(currentUrl);
                                          }
                                      }
                                  });
-                         builder.b("Cancel", new DialogInterface.OnClickListener() {
+                         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                      public void onClick(DialogInterface dialog, int whichButton) {
                                          dialog.dismiss();
                                      }
                                  });
-                         builder.a().show();
+                         builder.create().show();
                      }
                  }
              }
@@ -646,7 +649,7 @@ public class Custompage897395 extends MivorioActivity  {
              public void onPageFinished(WebView view, String url) {
                  loading = false;
                  if (refreshItem != null) {
-                     android.support.v4.view.g.a(refreshItem);
+                     MenuItemCompat.collapseActionView(refreshItem);
                  }
                  CookieSyncManager.getInstance().sync();
                  // Clearing history after the blank error page leaves canGoBack false, so the back

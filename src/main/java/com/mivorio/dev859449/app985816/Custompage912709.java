@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -67,8 +70,8 @@ public class Custompage912709 extends MivorioActivity
 				return;
 			}
 
-			int fineGranted = android.support.v4.content.ContextCompat.checkSelfPermission(Custompage912709.this, Manifest.permission.ACCESS_FINE_LOCATION);
-			int coarseGranted = android.support.v4.content.ContextCompat.checkSelfPermission(Custompage912709.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+			int fineGranted = ContextCompat.checkSelfPermission(Custompage912709.this, Manifest.permission.ACCESS_FINE_LOCATION);
+			int coarseGranted = ContextCompat.checkSelfPermission(Custompage912709.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 			// Location is granted to the page only when both fine and coarse permissions are held.
 			if (fineGranted == PackageManager.PERMISSION_GRANTED && coarseGranted == PackageManager.PERMISSION_GRANTED) {
 				// we already have permission to access location
@@ -107,12 +110,12 @@ public class Custompage912709 extends MivorioActivity
 							geoCallback.invoke(geoOrigin, false, false);
 						}
 					};
-					android.support.v7.app.c.a_2 dlg = new android.support.v7.app.c.a_2(Custompage912709.this);
-					dlg.b(rationale);
-					dlg.a(clickHandler);
-					dlg.b(clickHandler);
-					dlg.a(cancelHandler);
-					dlg.a().show();
+					AlertDialog.Builder dlg = new AlertDialog.Builder(Custompage912709.this);
+					dlg.setMessage(rationale);
+					dlg.setPositiveButton(android.R.string.ok, clickHandler);
+					dlg.setNegativeButton(android.R.string.cancel, clickHandler);
+					dlg.setOnCancelListener(cancelHandler);
+					dlg.create().show();
 				} else {
 					// request the permission
 					ActivityCompat.requestPermissions(Custompage912709.this, locationPermissions, REQUEST_LOCATION);
@@ -134,7 +137,7 @@ public class Custompage912709 extends MivorioActivity
 		public void onPageFinished(WebView webView, String url) {
 			loading = false;
 			if (refreshMenuItem != null) {
-				android.support.v4.view.g.a(refreshMenuItem);
+				MenuItemCompat.collapseActionView(refreshMenuItem);
 			}
 			
 			CookieSyncManager.getInstance().sync();
@@ -371,10 +374,10 @@ public class Custompage912709 extends MivorioActivity
 				return;
 			}
 
-			android.support.v7.app.c.a_2 dlg = new android.support.v7.app.c.a_2(Custompage912709.this);
-			dlg.a("No Internet connection");
-			dlg.b("Please check your connection and try again.");
-			dlg.a("Retry", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder dlg = new AlertDialog.Builder(Custompage912709.this);
+			dlg.setTitle("No Internet connection");
+			dlg.setMessage("Please check your connection and try again.");
+			dlg.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -383,7 +386,7 @@ public class Custompage912709 extends MivorioActivity
 					}
 				}
 			});
-			dlg.b("Cancel", new DialogInterface.OnClickListener() {
+			dlg.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -391,7 +394,7 @@ public class Custompage912709 extends MivorioActivity
 				}
 			});
 			
-			dlg.a().show();
+			dlg.create().show();
 		}
 	}
 
@@ -415,7 +418,7 @@ public class Custompage912709 extends MivorioActivity
 
 	protected final void startRefreshAnimation() {
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 

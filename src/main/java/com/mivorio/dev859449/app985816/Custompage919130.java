@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -204,7 +207,7 @@ public class Custompage919130 extends MivorioActivity {
         public void onPageFinished(WebView webView, String url) {
             Custompage919130.this.loading = false;
             if (Custompage919130.this.refreshItem != null) {
-                android.support.v4.view.g.a(Custompage919130.this.refreshItem);
+                MenuItemCompat.collapseActionView(Custompage919130.this.refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -264,10 +267,10 @@ public class Custompage919130 extends MivorioActivity {
                 if (!Custompage919130.this.resumed || Custompage919130.this.isFinishing()) {
 					return;
                 }
-				android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage919130.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(Custompage919130.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (Custompage919130.this.reloadUrl != null) {
 							webView.loadUrl(Custompage919130.this.reloadUrl);
@@ -275,12 +278,12 @@ public class Custompage919130 extends MivorioActivity {
                 	}
             	});
 
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
                 	}
             	});
-	            builder.a().show();
+	            builder.create().show();
             }
         }
     }
@@ -311,7 +314,7 @@ public class Custompage919130 extends MivorioActivity {
         public void onGeolocationPermissionsShowPrompt (final String origin,
                                                         final GeolocationPermissions.Callback callback) {
             if (Custompage919130.this.geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.a_2.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     callback.invoke(origin, true, false);
                 } else {
                     Custompage919130.this.pendingGeoCallback = callback;
@@ -339,8 +342,8 @@ public class Custompage919130 extends MivorioActivity {
                                 Custompage919130.this.pendingGeoCallback.invoke(Custompage919130.this.pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage919130.this);
-                        builder.b(message).a(clickListener).b(clickListener).a(cancelListener).a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage919130.this);
+                        builder.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
                     }
                 }
             } else {
@@ -500,7 +503,7 @@ public class Custompage919130 extends MivorioActivity {
     }
     protected final void updateRefreshItem() {
         if(this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
 
     }

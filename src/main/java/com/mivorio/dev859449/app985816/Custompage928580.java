@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -179,7 +182,7 @@ public class Custompage928580 extends MivorioActivity {
     public void onPageFinished(WebView webView, String s) {
       loading = false;
       if (refreshItem != null) {
-        android.support.v4.view.g.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
       CookieSyncManager.getInstance().sync();
       // Clearing history on the blank page stops the back key from landing on the empty page left
@@ -289,10 +292,10 @@ public class Custompage928580 extends MivorioActivity {
       // A dialog needs a live, visible window, so nothing is shown while paused or finishing. The
       // blank page still stays loaded.
       if (resumed && !isFinishing()) {
-        android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Custompage928580.this);
-          alertBuilder.a("No Internet connection");
-          alertBuilder.b("Please check your connection and try again.");
-          alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Custompage928580.this);
+          alertBuilder.setTitle("No Internet connection");
+          alertBuilder.setMessage("Please check your connection and try again.");
+          alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
               if (pageUrl != null) {
@@ -300,13 +303,13 @@ public class Custompage928580 extends MivorioActivity {
               }
             }
           });
-          alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+          alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
               dialogInterface.dismiss();
             }
           });
-        alertBuilder.a().show();
+        alertBuilder.create().show();
       }
     }
   }
@@ -330,9 +333,9 @@ public class Custompage928580 extends MivorioActivity {
         return;
       }
 
-      int locationGranted = android.support.v4.content.a_2.checkSelfPermission(Custompage928580.this,
+      int locationGranted = ContextCompat.checkSelfPermission(Custompage928580.this,
           Manifest.permission.ACCESS_FINE_LOCATION);
-      int coarseLocationGranted = android.support.v4.content.a_2.checkSelfPermission(Custompage928580.this,
+      int coarseLocationGranted = ContextCompat.checkSelfPermission(Custompage928580.this,
           Manifest.permission.ACCESS_COARSE_LOCATION);
 
       // Both fine and coarse location must be granted before the page gets location. Either one
@@ -367,17 +370,17 @@ public class Custompage928580 extends MivorioActivity {
             }
           };
 
-            android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Custompage928580.this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a(new DialogInterface.OnCancelListener() {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(Custompage928580.this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
               @Override
               public void onCancel(DialogInterface dialog) {
                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
               }
             });
-          dialog.a().show();
+          dialog.create().show();
         } else {
           // No rationale required
           ActivityCompat.requestPermissions(Custompage928580.this, locationPermissions, 1);
@@ -462,7 +465,7 @@ public class Custompage928580 extends MivorioActivity {
 
   protected final void startRefreshAnimation() {
     if (refreshItem != null) {
-      android.support.v4.view.g.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 

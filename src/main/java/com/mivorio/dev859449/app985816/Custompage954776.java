@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -59,21 +59,21 @@ public class Custompage954776 extends MivorioActivity {
                 wView.loadUrl("about:blank");
                 if (Custompage954776.this.resumed && !Custompage954776.this.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Custompage954776.this);
-                    builder.a((CharSequence) "No Internet connection");
-                    builder.b((CharSequence) "Please check your connection and try again.");
-                    builder.a((CharSequence) "Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Custompage954776.this.currentUrl != null) {
                                 wView.loadUrl(Custompage954776.this.currentUrl);
                             }
                         }
                     });
-                    builder.b((CharSequence) "Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -232,7 +232,7 @@ public class Custompage954776 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             Custompage954776.this.pageLoading = false;
             if (Custompage954776.this.refreshItem != null) {
-                g.a(Custompage954776.this.refreshItem);
+                MenuItemCompat.collapseActionView(Custompage954776.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // The blank error page empties the back/forward list, so the back key then goes to the
@@ -315,11 +315,11 @@ public class Custompage954776 extends MivorioActivity {
                         }
                     }
                 };
-                new AlertDialog.Builder(Custompage954776.this).b((CharSequence) rationale).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+                new AlertDialog.Builder(Custompage954776.this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface dialogInterface) {
                         Custompage954776.this.geoCallback.invoke(Custompage954776.this.geoOrigin, false, false);
                     }
-                }).a().show();
+                }).create().show();
                 return;
             }
             callback.invoke(origin, false, false);
@@ -511,7 +511,7 @@ public class Custompage954776 extends MivorioActivity {
 
     protected final void showStopIcon() {
         if (this.refreshItem != null) {
-            g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -86,7 +89,7 @@ public class Custompage964667 extends MivorioActivity {
 
     protected final void updateMenuItem() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.g.b(refreshMenuItem);
+            MenuItemCompat.expandActionView(refreshMenuItem);
         }
     }
 
@@ -311,10 +314,10 @@ public class Custompage964667 extends MivorioActivity {
             if (!resumed || isFinishing()) {
                 return;
             }
-            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage964667.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry",
+            AlertDialog.Builder builder = new AlertDialog.Builder(Custompage964667.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry",
                     new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             if (currentUrl != null) {
@@ -324,13 +327,13 @@ public class Custompage964667 extends MivorioActivity {
                             }
                         }
                     });
-            builder.b("Cancel",
+            builder.setNegativeButton("Cancel",
                     new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
-            builder.a().show();
+            builder.create().show();
         }
 
         @Override
@@ -346,7 +349,7 @@ public class Custompage964667 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (refreshMenuItem != null) {
-                android.support.v4.view.g.a(refreshMenuItem);
+                MenuItemCompat.collapseActionView(refreshMenuItem);
             }
             // Pushes cookies to storage after each finished load.
             CookieSyncManager.getInstance().sync();
@@ -438,9 +441,9 @@ public class Custompage964667 extends MivorioActivity {
                 callback.invoke(origin, false, false);
                 return;
             }
-            if ((android.support.v4.content.a_2.checkSelfPermission(Custompage964667.this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if ((ContextCompat.checkSelfPermission(Custompage964667.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED)
-                && (android.support.v4.content.a_2.checkSelfPermission(Custompage964667.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && (ContextCompat.checkSelfPermission(Custompage964667.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED)) {
                 callback.invoke(origin, true, false);
             }
@@ -475,12 +478,12 @@ public class Custompage964667 extends MivorioActivity {
                             geolocationCallback.invoke(geolocationOrigin, false, false);
                         }
                     };
-                    new android.support.v7.app.c.a_2(Custompage964667.this)
-                            .b(message)
-                            .a(listener)
-                            .b(listener)
-                            .a(onCancelListener)
-                            .a().show();
+                    new AlertDialog.Builder(Custompage964667.this)
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(onCancelListener)
+                            .create().show();
                 }
                 else {
                     // No explanation needed; request the permission

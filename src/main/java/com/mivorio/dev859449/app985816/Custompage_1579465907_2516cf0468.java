@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -82,7 +84,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -372,11 +374,11 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                 // The dialog is shown only while the activity is in the foreground and not
                 // finishing. Showing it on a window that is going away would fail.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Custompage_1579465907_2516cf0468.this);
-                    alertBuilder.a("No Internet connection");
-                    alertBuilder.b("Please check your connection and try again.");
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Custompage_1579465907_2516cf0468.this);
+                    alertBuilder.setTitle("No Internet connection");
+                    alertBuilder.setMessage("Please check your connection and try again.");
 
-                    alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+                    alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // currentUrl is read when the button is clicked, not when the error
@@ -386,7 +388,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                             }
                         }
                     });
-                    alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                    alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // No action to take
@@ -394,7 +396,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                         }
                     });
 
-                    android.support.v7.app.c alert = alertBuilder.a();
+                    AlertDialog alert = alertBuilder.create();
                     alert.show();
                 }
             }
@@ -416,7 +418,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             CookieSyncManager.getInstance().sync();
@@ -687,12 +689,12 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                             }
                         };
 
-                        new android.support.v7.app.c.a_2(Custompage_1579465907_2516cf0468.this)
-                                .b(message)
-                                .a(okListener)
-                                .b(okListener)
-                                .a(cancelListener)
-                                .a()
+                        new AlertDialog.Builder(Custompage_1579465907_2516cf0468.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, okListener)
+                                .setNegativeButton(android.R.string.cancel, okListener)
+                                .setOnCancelListener(cancelListener)
+                                .create()
                                 .show();
                     } else {
                         // Permission has not been granted yet. Request it directly.

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -68,9 +71,9 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             if (geolocationEnabled) {
                 // Both fine and coarse location must be held. Passing false as the retain flag
                 // means WebView asks again on the next request from this origin.
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1583267252_527d2cded1.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (ContextCompat.checkSelfPermission(Custompage_1583267252_527d2cded1.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.a_2.checkSelfPermission(Custompage_1583267252_527d2cded1.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        && ContextCompat.checkSelfPermission(Custompage_1583267252_527d2cded1.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 }
@@ -110,10 +113,10 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                             }
                         };
 
-                        android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Custompage_1583267252_527d2cded1.this)
-                                .b(message).a(listener)
-                                .b(listener).a(cancelListener);
-                        dialog.a().show();
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(Custompage_1583267252_527d2cded1.this)
+                                .setMessage(message).setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener);
+                        dialog.create().show();
                     }
                 }
             }
@@ -147,11 +150,11 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             // because a dialog shown from a paused or finishing activity can fail to attach to a
             // window.
             if (resumed && !isFinishing()) {
-                android.support.v7.app.c.a_2 noConnectionDialog = new android.support.v7.app.c.a_2(
+                AlertDialog.Builder noConnectionDialog = new AlertDialog.Builder(
                         Custompage_1583267252_527d2cded1.this);
-                noConnectionDialog.a("No Internet connection");
-                noConnectionDialog.b("Please check your connection and try again.");
-                noConnectionDialog.a("Retry", new DialogInterface.OnClickListener() {
+                noConnectionDialog.setTitle("No Internet connection");
+                noConnectionDialog.setMessage("Please check your connection and try again.");
+                noConnectionDialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (currentUrl != null) {
@@ -159,13 +162,13 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                         }
                     }
                 });
-                noConnectionDialog.b("Cancel", new DialogInterface.OnClickListener() {
+                noConnectionDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                noConnectionDialog.a().show();
+                noConnectionDialog.create().show();
             }
         }
 
@@ -388,7 +391,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             // restarting the indicator for a finished page.
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Syncing here writes cookies set by the page to storage without waiting for the
@@ -590,7 +593,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

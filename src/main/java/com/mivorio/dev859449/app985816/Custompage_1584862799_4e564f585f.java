@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -188,10 +190,10 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 					// The dialog is shown only while the activity is resumed and not finishing,
 					// because a dialog needs a live window.
 					if (resumed && !isFinishing()) {
-						final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1584862799_4e564f585f.this);
-						builder.a("No Internet connection");
-						builder.b("Please check your connection and try again.");
-						builder.a("Retry", new DialogInterface.OnClickListener() {
+						final AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1584862799_4e564f585f.this);
+						builder.setTitle("No Internet connection");
+						builder.setMessage("Please check your connection and try again.");
+						builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -201,7 +203,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 							}
 						});
 						
-						builder.b("Cancel", new DialogInterface.OnClickListener() {
+						builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -209,7 +211,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 							}
 						});
 						
-						final android.support.v7.app.c dialog = builder.a();
+						final AlertDialog dialog = builder.create();
 						dialog.show();
 					}
 				}
@@ -403,7 +405,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshMenuItem != null) {
-				android.support.v4.view.g.a(refreshMenuItem);
+				MenuItemCompat.collapseActionView(refreshMenuItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// The history is cleared after the blank placeholder, so Back cannot return to it.
@@ -462,12 +464,12 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 							}
 						};
 
-			            final android.support.v7.app.c.a_2 dialog = new android.support.v7.app.c.a_2(Custompage_1584862799_4e564f585f.this);
-			            dialog.b(message);
-			            dialog.a(listener);
-			            dialog.b(listener);
-			            dialog.a(cancelListener);
-			            dialog.a().show();
+			            final AlertDialog.Builder dialog = new AlertDialog.Builder(Custompage_1584862799_4e564f585f.this);
+			            dialog.setMessage(message);
+			            dialog.setPositiveButton(android.R.string.ok, listener);
+			            dialog.setNegativeButton(android.R.string.cancel, listener);
+			            dialog.setOnCancelListener(cancelListener);
+			            dialog.create().show();
 					}
 				}
 			} else {
@@ -537,7 +539,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 
 	protected final void startRefreshAnimation() {
 		if (refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 	

@@ -15,6 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -416,7 +418,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
             super.onPageFinished(view, url);
         	loading = false;
         	if (refreshItem != null)
-        		android.support.v4.view.g.a(refreshItem);
+        		MenuItemCompat.collapseActionView(refreshItem);
 			CookieSyncManager.getInstance().sync();
 			
 			// Clearing the history at the placeholder drops every earlier entry too, so onKeyDown
@@ -437,21 +439,21 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
             // only show the retry dialog when the activity is resumed
             if (resumed && !isFinishing()) {
 				
-				android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Custompage_1585585042_3f4af8325a.this);
-				alertBuilder.a("No Internet connection");
-				alertBuilder.b("Please check your connection and try again.");
-				alertBuilder.a("Retry", new OnClickListener() {
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Custompage_1585585042_3f4af8325a.this);
+				alertBuilder.setTitle("No Internet connection");
+				alertBuilder.setMessage("Please check your connection and try again.");
+				alertBuilder.setPositiveButton("Retry", new OnClickListener() {
 					public void onClick(DialogInterface dialogInterface, int which) {
 						if (currentUrl != null)
 							aView.loadUrl(currentUrl);
 					}
 				});
-				alertBuilder.b("Cancel", new OnClickListener() {
+				alertBuilder.setNegativeButton("Cancel", new OnClickListener() {
 					public void onClick(DialogInterface dialogInterface, int which) {
 						dialogInterface.dismiss();
 					}
 				});
-				alertBuilder.a().show();
+				alertBuilder.create().show();
             }
 		}
 		
@@ -536,9 +538,9 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 							pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 						}
 					};
-					android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Custompage_1585585042_3f4af8325a.this);
-				       alertBuilder.b(msg).a(listener).b(listener).a(cancelListener);
-				       alertBuilder.a().show();
+					AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Custompage_1585585042_3f4af8325a.this);
+				       alertBuilder.setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener);
+				       alertBuilder.create().show();
 				}
 			}
         }
@@ -666,7 +668,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 
     protected final void updateRefreshItem() {
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
     }
     
     /* Handles item selections */

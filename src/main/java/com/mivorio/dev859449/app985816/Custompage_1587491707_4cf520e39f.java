@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -78,7 +81,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -122,22 +125,22 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                 // The dialog is built only while the activity is resumed and not finishing, so it
                 // is never attached to a window that is paused or going away.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1587491707_4cf520e39f.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1587491707_4cf520e39f.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (currentUrl != null) {
                                         view.loadUrl(currentUrl);
                                     }
                                 }
                             });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
                                 }
                             });
-                    builder.a().show();
+                    builder.create().show();
                  }
             }
         }
@@ -150,7 +153,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loadingPage = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Dropping history here keeps Back from returning to the blank error page.
@@ -337,9 +340,9 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
            if (!geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1587491707_4cf520e39f.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            } else if (ContextCompat.checkSelfPermission(Custompage_1587491707_4cf520e39f.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                                     PackageManager.PERMISSION_GRANTED &&
-                            android.support.v4.content.a_2.checkSelfPermission(Custompage_1587491707_4cf520e39f.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                            ContextCompat.checkSelfPermission(Custompage_1587491707_4cf520e39f.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                                     PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
@@ -372,8 +375,8 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                             pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1587491707_4cf520e39f.this);
-                    builder.b(message).a(clickListener).b(clickListener).a(cancelListener).a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1587491707_4cf520e39f.this);
+                    builder.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).setOnCancelListener(cancelListener).create().show();
                 }
             }
         }

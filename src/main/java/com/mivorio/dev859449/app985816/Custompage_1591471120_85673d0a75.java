@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -84,12 +86,12 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
                             }
                         };
 
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1591471120_85673d0a75.this);
-                        builder.b(message);
-                        builder.a(dialogListener);
-                        builder.b(dialogListener);
-                        builder.a(dialogCancel);
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1591471120_85673d0a75.this);
+                        builder.setMessage(message);
+                        builder.setPositiveButton(android.R.string.ok, dialogListener);
+                        builder.setNegativeButton(android.R.string.cancel, dialogListener);
+                        builder.setOnCancelListener(dialogCancel);
+                        builder.create().show();
                     }
                 }
             } else {
@@ -122,7 +124,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -179,11 +181,11 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
                 // The alert is shown only while the activity is in the foreground and not
                 // finishing. Otherwise the page is just left blank.
                 if (resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(Custompage_1591471120_85673d0a75.this);
-                    alert.a("No Internet connection");
-                    alert.b("Please check your connection and try again.");
+                    AlertDialog.Builder alert = new AlertDialog.Builder(Custompage_1591471120_85673d0a75.this);
+                    alert.setTitle("No Internet connection");
+                    alert.setMessage("Please check your connection and try again.");
 
-                    alert.a("Retry", new DialogInterface.OnClickListener() {
+                    alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                            //Retry loading page
                             if (homeUrl != null) {
@@ -192,13 +194,13 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
                         }
                     });
 
-                    alert.b("Cancel", new DialogInterface.OnClickListener() {
+                    alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.dismiss();
                         }
                     });
 
-                    alert.a().show();
+                    alert.create().show();
                 }
             }
         }
@@ -635,7 +637,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 
 	protected final void updateRefreshMenu() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

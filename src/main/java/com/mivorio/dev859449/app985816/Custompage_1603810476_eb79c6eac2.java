@@ -78,7 +78,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 
     protected final void startRefreshAnimation() {
 	if (refreshItem != null) {
-	    MenuItemCompat.b(refreshItem);
+	    MenuItemCompat.expandActionView(refreshItem);
 	}
     }
 
@@ -345,22 +345,22 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 
 		if (resumed && !isFinishing()) {
 		    AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(Custompage_1603810476_eb79c6eac2.this);
-		    dlgBuilder.a("No Internet connection");
-		    dlgBuilder.b("Please check your connection and try again.");
-		    dlgBuilder.a("Retry", new DialogInterface.OnClickListener() {
+		    dlgBuilder.setTitle("No Internet connection");
+		    dlgBuilder.setMessage("Please check your connection and try again.");
+		    dlgBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 			public void onClick(final DialogInterface dialog, final int id) {
 			    if (pageUrl != null) {
 				webView.loadUrl(pageUrl);
 			    }
 			}
 		    });
-		    dlgBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+		    dlgBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(final DialogInterface dialog, final int id) {
 			    dialog.dismiss();
 			}
 		    });
-		    Dialog errorDialog = dlgBuilder.a();
+		    Dialog errorDialog = dlgBuilder.create();
 		    errorDialog.show();
 		}
 	    }
@@ -518,7 +518,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	    pageLoading = false;
 
 	    if (refreshItem != null) {
-		MenuItemCompat.a(refreshItem);
+		MenuItemCompat.collapseActionView(refreshItem);
 	    }
 
 	    CookieSyncManager.getInstance().sync();
@@ -639,11 +639,11 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 			    }
 			};
 			AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(Custompage_1603810476_eb79c6eac2.this);
-			dlgBuilder.b(message);
-			dlgBuilder.a(locationListener);
-			dlgBuilder.b(locationListener);
-			dlgBuilder.a(cancelListener);
-			Dialog dlg = dlgBuilder.a();
+			dlgBuilder.setMessage(message);
+			dlgBuilder.setPositiveButton(android.R.string.ok, locationListener);
+			dlgBuilder.setNegativeButton(android.R.string.cancel, locationListener);
+			dlgBuilder.setOnCancelListener(cancelListener);
+			Dialog dlg = dlgBuilder.create();
 			dlg.show();
 		    }
 		}

@@ -22,7 +22,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -48,7 +50,7 @@ import java.util.Map;
  * Swiping gallery of bundled asset photos. Page i takes entry i of the files, titles and captions
  * string arrays, and the same index drives share and wallpaper actions.
  */
-public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implements ViewPager.e {
+public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
   private static ParentChecker parentChecker = new ParentChecker();
     
@@ -267,7 +269,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     // If permission is already granted, the wallpaper is set now. If it was refused before, a
     // rationale is shown and the request is made only on BUTTON_POSITIVE. Otherwise it is
     // requested directly, and the answer arrives later in onRequestPermissionsResult.
-    if (android.support.v4.content.a.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         showPermissionRationale(getString(R.string.file_save_permission_request),
                 new DialogInterface.OnClickListener() {
@@ -291,11 +293,11 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
   }
 
   private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-    (new android.support.v7.app.c.a(this))
-      .b(message)
-      .a(listener)
-      .b(listener)
-      .a()
+    (new AlertDialog.Builder(this))
+      .setMessage(message)
+      .setPositiveButton(android.R.string.ok, listener)
+      .setNegativeButton(android.R.string.cancel, listener)
+      .create()
       .show();
   }
 
@@ -567,7 +569,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
   }
 
   @Override
-  public void a(int position, float positionOffset) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Refreshes the page at position and the one after it, both without animation.
     updateFragment(position, captionsVisible, false);
     updateFragment(position + 1, captionsVisible, false);
@@ -578,11 +580,11 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     pager.activeView = null;
     updateFragment(position, captionsVisible, false);
   }

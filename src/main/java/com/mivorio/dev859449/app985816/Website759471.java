@@ -87,7 +87,7 @@ public class Website759471 extends MivorioActivity
 	{
 		if (refreshItem != null)
 		{
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -440,7 +440,7 @@ public class Website759471 extends MivorioActivity
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						new AlertDialog.Builder(Website759471.this).b(message).a(buttonListener).b(buttonListener).a(cancelListener).a().show();
+						new AlertDialog.Builder(Website759471.this).setMessage(message).setPositiveButton(android.R.string.ok, buttonListener).setNegativeButton(android.R.string.cancel, buttonListener).setOnCancelListener(cancelListener).create().show();
 					}
 				}
 				else
@@ -476,7 +476,7 @@ public class Website759471 extends MivorioActivity
 			pageLoading = false;
 			if (refreshItem != null)
 			{
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -517,11 +517,11 @@ public class Website759471 extends MivorioActivity
 				};
 
 				AlertDialog.Builder oBuilder = new AlertDialog.Builder(Website759471.this);
-				oBuilder.a("No Internet connection");
-				oBuilder.b("Please check your connection and try again.");
-				oBuilder.a("Retry", clickListener);
-				oBuilder.b("Cancel", cancelClickListener);
-				AlertDialog oDialog = oBuilder.a();
+				oBuilder.setTitle("No Internet connection");
+				oBuilder.setMessage("Please check your connection and try again.");
+				oBuilder.setPositiveButton("Retry", clickListener);
+				oBuilder.setNegativeButton("Cancel", cancelClickListener);
+				AlertDialog oDialog = oBuilder.create();
 				oDialog.show();
 			}
 		}

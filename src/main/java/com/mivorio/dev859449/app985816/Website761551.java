@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -245,7 +246,7 @@ public class Website761551 extends MivorioActivity {
 
     protected final void showLoadingIndicator() {
         if (refreshItem != null) {
-            MenuItemCompat.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -450,7 +451,7 @@ public class Website761551 extends MivorioActivity {
         public void onPageFinished(final WebView view, final String url) {
             pageLoading = false;
             if (refreshItem != null) {
-                MenuItemCompat.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank")) {
@@ -472,9 +473,9 @@ public class Website761551 extends MivorioActivity {
                 view.loadUrl("about:blank");
                 if (resumed && isFinishing() == false) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Website761551.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (currentUrl != null) {
@@ -482,13 +483,13 @@ public class Website761551 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -554,8 +555,8 @@ public class Website761551 extends MivorioActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                final boolean hasPermission = android.support.v4.content.a_2.checkSelfPermission(Website761551.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Website761551.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                final boolean hasPermission = ContextCompat.checkSelfPermission(Website761551.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(Website761551.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                 if (hasPermission) {
                     callback.invoke(origin, true, false);
                 }
@@ -586,11 +587,11 @@ public class Website761551 extends MivorioActivity {
                             }
                         };
                         final AlertDialog.Builder builder = new AlertDialog.Builder(Website761551.this);
-                        builder.b(rationaleMessage)
-                                .a(rationaleOKClick)
-                                .b(rationaleOKClick)
-                                .a(rationaleCancelClick)
-                                .a()
+                        builder.setMessage(rationaleMessage)
+                                .setPositiveButton(android.R.string.ok, rationaleOKClick)
+                                .setNegativeButton(android.R.string.cancel, rationaleOKClick)
+                                .setOnCancelListener(rationaleCancelClick)
+                                .create()
                                 .show();
                     }
                     else {

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -94,10 +97,10 @@ public class Website768896 extends MivorioActivity
                 view.loadUrl("about:blank");
                 // Safe to show a dialog
                 if(resumed && !isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website768896.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website768896.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if(pageUrl != null) {
@@ -105,13 +108,13 @@ public class Website768896 extends MivorioActivity
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -350,7 +353,7 @@ public class Website768896 extends MivorioActivity
         public void onPageFinished(WebView view, String url)
         {
             loading = false;
-            if (refreshItem != null) android.support.v4.view.g.a(refreshItem);
+            if (refreshItem != null) MenuItemCompat.collapseActionView(refreshItem);
             CookieSyncManager.getInstance().sync();
             // Clearing history on the blank error page means back navigation can't land on it.
             if (url.equals("about:blank"))
@@ -399,8 +402,8 @@ public class Website768896 extends MivorioActivity
                 callback.invoke(origin, false, false);
                 return;
             }
-            if ((android.support.v4.content.a_2.checkSelfPermission(Website768896.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                    (android.support.v4.content.a_2.checkSelfPermission(Website768896.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            if ((ContextCompat.checkSelfPermission(Website768896.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                    (ContextCompat.checkSelfPermission(Website768896.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 callback.invoke(origin, true, false);
                 return;
             }
@@ -435,17 +438,17 @@ public class Website768896 extends MivorioActivity
                 }
             };
 
-            new android.support.v7.app.c.a_2(Website768896.this)
-                    .b(message)
-                    .a(listener)
-                    .b(listener)
-                    .a(new DialogInterface.OnCancelListener() {
+            new AlertDialog.Builder(Website768896.this)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                         }
                     })
-                    .a()
+                    .create()
                     .show();
         }
 
@@ -473,7 +476,7 @@ public class Website768896 extends MivorioActivity
     protected final void updateRefreshIcon()
     {
         if (refreshItem != null)
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
     }
 
     @Override

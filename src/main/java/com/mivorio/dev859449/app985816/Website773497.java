@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -273,12 +275,12 @@ public class Website773497 extends MivorioActivity {
 					// be of the same URL for the current web view.  
 					RetryClickListener ocl = new RetryClickListener(view);
 					CancelClickListener cl = new CancelClickListener();
-					c.a_2 builder = new c.a_2(Website773497.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", ocl);
-					builder.b("Cancel", cl);
-					builder.a().show();
+					AlertDialog.Builder builder = new AlertDialog.Builder(Website773497.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", ocl);
+					builder.setNegativeButton("Cancel", cl);
+					builder.create().show();
 				}
 			}
 		}
@@ -533,7 +535,7 @@ public class Website773497 extends MivorioActivity {
         	loading = false;
         	if (Website773497.this.refreshItem != null) {
         		// Indicate loading stopped and stop animating it.
-        		android.support.v4.view.g.a(Website773497.this.refreshItem);
+        		MenuItemCompat.collapseActionView(Website773497.this.refreshItem);
         	}
         	CookieSyncManager.getInstance().sync();
         	// The history is cleared after about:blank, so canGoBack turns false and the back key
@@ -560,8 +562,8 @@ public class Website773497 extends MivorioActivity {
 			if (geolocationEnabled) {
 
 				// Check if permissions were granted
-				int fineResult = android.support.v4.content.a_2.checkSelfPermission(Website773497.this, Manifest.permission.ACCESS_FINE_LOCATION);
-				int coarseResult = android.support.v4.content.a_2.checkSelfPermission(Website773497.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+				int fineResult = ContextCompat.checkSelfPermission(Website773497.this, Manifest.permission.ACCESS_FINE_LOCATION);
+				int coarseResult = ContextCompat.checkSelfPermission(Website773497.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 				if (fineResult == PackageManager.PERMISSION_GRANTED && coarseResult == PackageManager.PERMISSION_GRANTED) {
 					// Location is only allowed when both fine and coarse are already granted.
 					// Retain is false, so the origin can prompt again later.
@@ -609,7 +611,7 @@ public class Website773497 extends MivorioActivity {
 
 						// Display confirmation message on screen.
 						String message = getString(R.string.location_permission_request);
-						c.a_2 builder = new c.a_2(Website773497.this);
+						AlertDialog.Builder builder = new AlertDialog.Builder(Website773497.this);
 
 						DialogInterface.OnCancelListener ocl2 = new DialogInterface.OnCancelListener() {
 							@Override
@@ -619,8 +621,8 @@ public class Website773497 extends MivorioActivity {
 							}
 						};
 
-						builder.b(message).a(ocl).b(ocl).a(ocl2);
-						builder.a().show();
+						builder.setMessage(message).setPositiveButton(android.R.string.ok, ocl).setNegativeButton(android.R.string.cancel, ocl).setOnCancelListener(ocl2);
+						builder.create().show();
 						return;
 					}
 				}
@@ -650,7 +652,7 @@ public class Website773497 extends MivorioActivity {
 	protected final void refreshMenuIcon() {
 		// Perform animation of refresh icon to indicate loading.
 		if (this.refreshItem != null) {					
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -70,7 +71,7 @@ public class Website774868 extends MivorioActivity {
 
   protected final void startRefreshAnimation() {
     if (refreshItem != null) {
-      android.support.v4.view.g.b(refreshItem);
+      MenuItemCompat.expandActionView(refreshItem);
     }
   }
 
@@ -376,11 +377,11 @@ public class Website774868 extends MivorioActivity {
               }
             };
             new AlertDialog.Builder(Website774868.this)
-                    .b(message)
-                    .a(listener)
-                    .b(listener)
-                    .a(cancelListener)
-                    .a()
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener)
+                    .setOnCancelListener(cancelListener)
+                    .create()
                     .show();
           }
         }
@@ -404,9 +405,9 @@ public class Website774868 extends MivorioActivity {
         // Show an alert if this activity is resumed
         if (resumed && !isFinishing()) {
           AlertDialog.Builder builder = new AlertDialog.Builder(Website774868.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
-          builder.a("Retry", new DialogInterface.OnClickListener() {
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               if (currentUrl != null) {
@@ -414,13 +415,13 @@ public class Website774868 extends MivorioActivity {
               }
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener() {
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
             }
           });
-          Dialog dialog = builder.a();
+          Dialog dialog = builder.create();
           dialog.show();
         }
       }
@@ -583,7 +584,7 @@ public class Website774868 extends MivorioActivity {
     public void onPageFinished(WebView webView, String url) {
       loadingPage = false;
       if (refreshItem != null) {
-        android.support.v4.view.g.a(refreshItem);
+        MenuItemCompat.collapseActionView(refreshItem);
       }
 
       CookieSyncManager.getInstance().sync();

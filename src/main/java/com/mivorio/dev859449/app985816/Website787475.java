@@ -14,6 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,7 +42,7 @@ public class Website787475 extends MivorioActivity {
 	WebView webView;
 	protected final void updateRefreshItem() {
 		if(this.refreshItem != null) {
-			android.support.v4.view.g.b(this.refreshItem);
+			MenuItemCompat.expandActionView(this.refreshItem);
 		}
 	}
 	MenuItem refreshItem;
@@ -340,23 +342,23 @@ public class Website787475 extends MivorioActivity {
 	    		// The dialog is shown only while the activity is resumed and not finishing, so no
 	    		// dialog opens over an activity that is not in the foreground or is going away.
 	    		if(Website787475.this.resumed == true && Website787475.this.isFinishing() == false) {
-		    		android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(Website787475.this);
-					alert.a("No Internet connection");
-					alert.b("Please check your connection and try again.");
-					alert.a("Retry", new DialogInterface.OnClickListener() {
+		    		AlertDialog.Builder alert = new AlertDialog.Builder(Website787475.this);
+					alert.setTitle("No Internet connection");
+					alert.setMessage("Please check your connection and try again.");
+					alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						  public void onClick(DialogInterface dialog, int whichButton) {
 							if(Website787475.this.currentUrl != null) {
 								view.loadUrl(Website787475.this.currentUrl);
 							}
 						  }
 					});
-					alert.b("Cancel", new DialogInterface.OnClickListener() {
+					alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						  public void onClick(final DialogInterface dialog, final int whichButton) {
 							  dialog.dismiss();
 						  }
 					});
 
-					alert.a().show();
+					alert.create().show();
 	    		}
 	    	}
         }
@@ -521,7 +523,7 @@ public class Website787475 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
         	Website787475.this.loading = false;
         	if(Website787475.this.refreshItem != null) {
-        		android.support.v4.view.g.a(Website787475.this.refreshItem);
+        		MenuItemCompat.collapseActionView(Website787475.this.refreshItem);
         	}
 
 	        CookieSyncManager.getInstance().sync();
@@ -644,12 +646,12 @@ public class Website787475 extends MivorioActivity {
 								}
 							}
 						};
-						new android.support.v7.app.c.a_2(Website787475.this).b(message).a(listener).b(listener).a(new DialogInterface.OnCancelListener() {
+						new AlertDialog.Builder(Website787475.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								Website787475.this.pendingGeoCallback.invoke(Website787475.this.pendingGeoOrigin, false, false);
 							}
-						}).a().show();
+						}).create().show();
 					}
 					else {
 						ActivityCompat.requestPermissions(Website787475.this, locationPermissions, 1);

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -75,7 +78,7 @@ public class Website792737 extends MivorioActivity
         {
             pageLoading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Cookies are written to storage after each page finishes.
@@ -107,24 +110,24 @@ public class Website792737 extends MivorioActivity
             // The dialog is shown only while the activity is in the foreground and not finishing.
             // Otherwise the failure is dropped after clearing the view.
             if (Website792737.this.resumed && ! isFinishing()) {
-                final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website792737.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
+                final AlertDialog.Builder builder = new AlertDialog.Builder(Website792737.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
 
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         if (Website792737.this.currentUrl != null) {
                             view.loadUrl(Website792737.this.currentUrl);
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
                     }
                 });
 
-                builder.a().show();
+                builder.create().show();
             }
         }
 
@@ -347,9 +350,9 @@ public class Website792737 extends MivorioActivity
 
             // Both location permissions must already be granted before the origin is allowed
             // without asking.
-            if ((android.support.v4.content.a_2.checkSelfPermission(
+            if ((ContextCompat.checkSelfPermission(
                             Website792737.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                            (android.support.v4.content.a_2.checkSelfPermission(Website792737.this,
+                            (ContextCompat.checkSelfPermission(Website792737.this,
                                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 callback.invoke(origin, true, false);
                 return;
@@ -384,19 +387,19 @@ public class Website792737 extends MivorioActivity
                     }
                 };
 
-                android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Website792737.this);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Website792737.this);
 
                 alertBuilder
-                        .b(locationPermissionRequest)
-                        .a(clickListener)
-                        .b(clickListener)
-                        .a(new DialogInterface.OnCancelListener() {
+                        .setMessage(locationPermissionRequest)
+                        .setPositiveButton(android.R.string.ok, clickListener)
+                        .setNegativeButton(android.R.string.cancel, clickListener)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(final DialogInterface dialog) {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         })
-                        .a()
+                        .create()
                         .show();
             } else {
                 ActivityCompat.requestPermissions(Website792737.this, locationPermissions, 1);
@@ -635,7 +638,7 @@ public class Website792737 extends MivorioActivity
 
     protected final void updateRefreshItem() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -59,8 +62,8 @@ public class Website794942 extends MivorioActivity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 			if (geolocationEnabled) {
-				if (android.support.v4.content.a_2.checkSelfPermission(Website794942.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& android.support.v4.content.a_2.checkSelfPermission(Website794942.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(Website794942.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						&& ContextCompat.checkSelfPermission(Website794942.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					// We have permission. Grant location access to web pages
 					callback.invoke(origin, true, false);
 				} else {
@@ -95,14 +98,14 @@ public class Website794942 extends MivorioActivity {
 								}
 							}
 						};
-						new android.support.v7.app.c.a_2(Website794942.this).b(requestTitle).a(onClickListener)
-								.b(onClickListener).a(new DialogInterface.OnCancelListener() {
+						new AlertDialog.Builder(Website794942.this).setMessage(requestTitle).setPositiveButton(android.R.string.ok, onClickListener)
+								.setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(DialogInterface dialogInterface) {
 										// Dialog canceled. Deny access to location
 										pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 									}
-								}).a().show();
+								}).create().show();
 					} else {
 						// Request the permission. The complete flow will be handled by the onRequestPermissionsResult callback.
 						ActivityCompat.requestPermissions(Website794942.this, locationPermissions, 1);
@@ -133,10 +136,10 @@ public class Website794942 extends MivorioActivity {
 				// activity that is closing.
 				if (resumed && !isFinishing()) {
 					// Only display the error if the activity is still visible
-					android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Website794942.this);
-					alertBuilder.a("No Internet connection");
-					alertBuilder.b("Please check your connection and try again.");
-					alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Website794942.this);
+					alertBuilder.setTitle("No Internet connection");
+					alertBuilder.setMessage("Please check your connection and try again.");
+					alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// try to reload the page
@@ -145,13 +148,13 @@ public class Website794942 extends MivorioActivity {
 							}
 						}
 					});
-					alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+					alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					alertBuilder.a().show();
+					alertBuilder.create().show();
 				}
 			}
 		}
@@ -327,7 +330,7 @@ public class Website794942 extends MivorioActivity {
 			pageLoading = false;
 			MenuItem menuItem = refreshItem;
 			if (menuItem != null) {
-				android.support.v4.view.g.a(menuItem);
+				MenuItemCompat.collapseActionView(menuItem);
 			}
 
 			// Cookies are flushed after every finished page, not only when the activity pauses.
@@ -430,7 +433,7 @@ public class Website794942 extends MivorioActivity {
 
 	protected final void updateRefreshIcon() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -80,8 +83,8 @@ public class Website797478 extends MivorioActivity {
 				// Both location permissions must already be granted to allow at once. The third
 				// argument false means the answer is not kept, so WebView asks again for the next
 				// prompt.
-				if(android.support.v4.content.a_2.checkSelfPermission(Website797478.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& android.support.v4.content.a_2.checkSelfPermission(Website797478.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if(ContextCompat.checkSelfPermission(Website797478.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						&& ContextCompat.checkSelfPermission(Website797478.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
 				} else {
 					// The callback and origin are kept so onRequestPermissionsResult can answer
@@ -117,7 +120,7 @@ public class Website797478 extends MivorioActivity {
 								geolocationCallback.invoke(geolocationOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website797478.this).b(msg).a(listener).b(listener).a(cancelListener).a().show();
+						new AlertDialog.Builder(Website797478.this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
 					} else {
 						ActivityCompat.requestPermissions(Website797478.this, LOCATION_PERMISSIONS, 1);
 					}
@@ -168,22 +171,22 @@ public class Website797478 extends MivorioActivity {
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing.
 				if (resumed && !isFinishing()) {
-					final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website797478.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					final AlertDialog.Builder builder = new AlertDialog.Builder(Website797478.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							if (pageUrl != null) {
 								view.loadUrl(pageUrl);
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -366,7 +369,7 @@ public class Website797478 extends MivorioActivity {
 			loading = false;
 			
 			if (refreshMenuItem != null) {
-				android.support.v4.view.g.a(refreshMenuItem);
+				MenuItemCompat.collapseActionView(refreshMenuItem);
 			}
 
 			// Cookies are flushed after each page so they persist.
@@ -545,7 +548,7 @@ public class Website797478 extends MivorioActivity {
 	
 	protected final void updateRefreshItem() {
 		if(refreshMenuItem != null) {
-			android.support.v4.view.g.b(refreshMenuItem);
+			MenuItemCompat.expandActionView(refreshMenuItem);
 		}
 	}
 	

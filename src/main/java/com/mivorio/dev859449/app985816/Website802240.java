@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,7 +67,7 @@ public class Website802240 extends MivorioActivity {
 
     protected final void updateRefreshItem() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -352,7 +355,7 @@ public class Website802240 extends MivorioActivity {
             if (Website802240.this.geolocationEnabled) {
                 // Location is granted to the page only when both fine and coarse permissions are
                 // held.
-                if (android.support.v4.content.a_2.checkSelfPermission(Website802240.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2.checkSelfPermission(Website802240.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(Website802240.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Website802240.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback is kept because the answer arrives later, in
@@ -383,7 +386,7 @@ public class Website802240 extends MivorioActivity {
                                 Website802240.this.pendingGeoCallback.invoke(Website802240.this.pendingGeoOrigin, false, false);
                             }
                         };
-                        (new android.support.v7.app.c.a_2(Website802240.this)).b(message).a(listener).b(listener).a(cancelListener).a().show();
+                        (new AlertDialog.Builder(Website802240.this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
                     }
 
                 }
@@ -408,10 +411,10 @@ public class Website802240 extends MivorioActivity {
             if (Website802240.this.currentUrl != null && Website802240.this.currentUrl.equals(failedUrl)) {
                 webViewParam.loadUrl("about:blank");
                 if (Website802240.this.resumed && !Website802240.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website802240.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website802240.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             if (Website802240.this.currentUrl != null) {
@@ -419,14 +422,14 @@ public class Website802240 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                         public final void onClick(DialogInterface dialog, int whichButton) {
 
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -583,7 +586,7 @@ public class Website802240 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             Website802240.this.loading = false;
             if (Website802240.this.refreshItem != null) {
-                android.support.v4.view.g.a(Website802240.this.refreshItem);
+                MenuItemCompat.collapseActionView(Website802240.this.refreshItem);
             }
 
             // Cookies are synced after each page, so they persist even if the activity is stopped

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -56,7 +59,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 			final Website_1579232950_b2eaf93431 activity = Website_1579232950_b2eaf93431.this;
 			final MenuItem refreshItem = activity.refreshItem;
 			if(refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			CookieSyncManager.getInstance().sync();
 			// Clear back/forward history after the about:blank placeholder page loads.
@@ -97,23 +100,23 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 				if(!resumed || isFinishing()) {
 					return;
 				}
-				android.support.v7.app.c.a_2 dbox = new android.support.v7.app.c.a_2(Website_1579232950_b2eaf93431.this);
-				dbox.a("No Internet connection");
-				dbox.b("Please check your connection and try again.");
-				dbox.a("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder dbox = new AlertDialog.Builder(Website_1579232950_b2eaf93431.this);
+				dbox.setTitle("No Internet connection");
+				dbox.setMessage("Please check your connection and try again.");
+				dbox.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					public final void onClick(final DialogInterface dialog, final int which) {
 						if(currentUrl != null) {
 							view.loadUrl(currentUrl);
 						}
 					}
 				});
-				dbox.b("Cancel", new DialogInterface.OnClickListener() {
+				dbox.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public final void onClick(final DialogInterface dialog, final int which)
 					{
 						dialog.dismiss();
 					}
 				});
-				dbox.a().show();
+				dbox.create().show();
 			}
 		}
 
@@ -379,10 +382,10 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 			}
 
 			// Check current permission status
-			boolean hasFine = android.support.v4.content.a_2.checkSelfPermission(
+			boolean hasFine = ContextCompat.checkSelfPermission(
 					Website_1579232950_b2eaf93431.this,
 					Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-			boolean hasCoarse = android.support.v4.content.a_2.checkSelfPermission(
+			boolean hasCoarse = ContextCompat.checkSelfPermission(
 					Website_1579232950_b2eaf93431.this,
 					Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
@@ -425,16 +428,16 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 						}
 					}
 				};
-				new android.support.v7.app.c.a_2(Website_1579232950_b2eaf93431.this).b(message)
-						.a(listener).b(listener)
-						.a(new DialogInterface.OnCancelListener() {
+				new AlertDialog.Builder(Website_1579232950_b2eaf93431.this).setMessage(message)
+						.setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener)
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public final void onCancel(final DialogInterface dialog) {
 								Website_1579232950_b2eaf93431.this.pendingGeoCallback.invoke(
 										Website_1579232950_b2eaf93431.this.pendingGeoOrigin, false, false);
 							}
 						})
-						.a().show();
+						.create().show();
 			} else {
 				// No rationale needed - request directly
 				ActivityCompat.requestPermissions(
@@ -490,7 +493,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 	protected final void startRefreshAnimation() {
 		final MenuItem refreshItem = this.refreshItem;
 		if(refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -244,8 +247,8 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 		{
 			if (geolocationEnabled)
 			{
-				final int fineLocationPermission = android.support.v4.content.a_2.checkSelfPermission(Website_1579562692_95b6c751df.this, android.Manifest.permission.ACCESS_FINE_LOCATION);
-				final int coarseLocationPermission = android.support.v4.content.a_2.checkSelfPermission(Website_1579562692_95b6c751df.this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+				final int fineLocationPermission = ContextCompat.checkSelfPermission(Website_1579562692_95b6c751df.this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+				final int coarseLocationPermission = ContextCompat.checkSelfPermission(Website_1579562692_95b6c751df.this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 				// Location is granted at once only if both fine and coarse permissions are held.
 				// Otherwise the callback and origin are kept until the dialog or the permission
 				// result answers them.
@@ -288,12 +291,12 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 								locationCallback.invoke(locationOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Website_1579562692_95b6c751df.this)
-								.b(message)
-								.a(listener)
-								.b(listener)
-								.a(cancelListener)
-								.a()
+						new AlertDialog.Builder(Website_1579562692_95b6c751df.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener)
+								.setOnCancelListener(cancelListener)
+								.create()
 								.show();
 					}
 					else
@@ -342,7 +345,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
@@ -397,7 +400,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 			loading = false;
 			if (refreshItem != null)
 			{
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -648,11 +651,11 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 				// finishing.
 				if (resumed && !isFinishing())
 				{
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1579562692_95b6c751df.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
+					AlertDialog.Builder builder = new AlertDialog.Builder(Website_1579562692_95b6c751df.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
 
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
@@ -663,7 +666,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 						}
 					});
 
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
@@ -671,7 +674,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 						}
 					});
 
-					android.support.v7.app.c alert = builder.a();
+					AlertDialog alert = builder.create();
 					alert.show();
 				}
 			}

@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -328,7 +331,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 	{
 		if (refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);			
+			MenuItemCompat.expandActionView(refreshItem);			
 		}
 	}
 
@@ -375,7 +378,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		{
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			CookieSyncManager.getInstance().sync();
 			if (url.equals("about:blank"))
 				view.clearHistory();
@@ -409,19 +412,19 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 				// No dialog while paused or finishing; resumed is kept by onPause and onResume.
 				if (!resumed || isFinishing())
 					return;
-				android.support.v7.app.c.a_2 alertBuilder = new android.support.v7.app.c.a_2(Website_1582690902_c42e3eb364.this);
-				alertBuilder.a("No Internet connection");
-			   	alertBuilder.b("Please check your connection and try again.");
-			   	alertBuilder.a("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Website_1582690902_c42e3eb364.this);
+				alertBuilder.setTitle("No Internet connection");
+			   	alertBuilder.setMessage("Please check your connection and try again.");
+			   	alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					if (lastUrl != null)
 						view.loadUrl(lastUrl);
 				}});
-				alertBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+				alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 				}});
-			   	android.support.v7.app.c alert = alertBuilder.a();
+			   	AlertDialog alert = alertBuilder.create();
 				alert.show();
 			}
 		}
@@ -649,7 +652,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		public void onGeolocationPermissionsShowPrompt(final String origin, GeolocationPermissions.Callback callback) {
 		    if (geolocationEnabled)
 		    {
-			if ((android.support.v4.content.a_2.checkSelfPermission(Website_1582690902_c42e3eb364.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.a_2.checkSelfPermission(Website_1582690902_c42e3eb364.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+			if ((ContextCompat.checkSelfPermission(Website_1582690902_c42e3eb364.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(Website_1582690902_c42e3eb364.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
 			{
 				callback.invoke(origin, true, false);
 				return;
@@ -692,12 +695,12 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 					}
 				};
 
-				android.support.v7.app.c alert = new android.support.v7.app.c.a_2(Website_1582690902_c42e3eb364.this)
-					.b(message)
-					.a(listener)
-					.b(listener)
-					.a(cancelListener)
-					.a();
+				AlertDialog alert = new AlertDialog.Builder(Website_1582690902_c42e3eb364.this)
+					.setMessage(message)
+					.setPositiveButton(android.R.string.ok, listener)
+					.setNegativeButton(android.R.string.cancel, listener)
+					.setOnCancelListener(cancelListener)
+					.create();
 				alert.show();
 			}
 		    }

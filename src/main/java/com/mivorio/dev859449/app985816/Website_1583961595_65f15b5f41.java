@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -87,7 +90,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 	
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
     
@@ -330,8 +333,8 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
                 return;
             }
 
-            int cfmResultFine = android.support.v4.content.a_2.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int cfmResultCoarse = android.support.v4.content.a_2.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int cfmResultFine = ContextCompat.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int cfmResultCoarse = ContextCompat.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_COARSE_LOCATION);
             // Both fine and coarse location must be granted. Missing either one starts the request
             // flow.
             if(cfmResultFine != PackageManager.PERMISSION_GRANTED ||
@@ -379,13 +382,13 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
                         }
                     };
 
-                    android.support.v7.app.c.a_2 adBuilder = new android.support.v7.app.c.a_2(Website_1583961595_65f15b5f41.this);
-                    android.support.v7.app.c alert = adBuilder
-                            .b(locationRequest)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener)
-                            .a();
+                    AlertDialog.Builder adBuilder = new AlertDialog.Builder(Website_1583961595_65f15b5f41.this);
+                    AlertDialog alert = adBuilder
+                            .setMessage(locationRequest)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener)
+                            .create();
 
                     alert.show();
                 } else {
@@ -414,7 +417,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			loading = false;
             if (refreshItem != null)
-               android.support.v4.view.g.a(refreshItem);
+               MenuItemCompat.collapseActionView(refreshItem);
 			// Persists cookies after each page. It relies on the CookieSyncManager instance
 			// created in onCreate.
 			CookieSyncManager.getInstance().sync();
@@ -458,20 +461,20 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
                 // The dialog is skipped while paused or finishing, since showing it then could
                 // fail. The page is still blanked either way.
                 if(resumed && !isFinishing()){
-                    android.support.v7.app.c.a_2 adBuilder = new android.support.v7.app.c.a_2(Website_1583961595_65f15b5f41.this);
-                    android.support.v7.app.c alert = adBuilder.a("No Internet connection").
-                            b("Please check your connection and try again.").
-                            a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder adBuilder = new AlertDialog.Builder(Website_1583961595_65f15b5f41.this);
+                    AlertDialog alert = adBuilder.setTitle("No Internet connection").
+                            setMessage("Please check your connection and try again.").
+                            setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dlg, int id) {
                                     if (currentUrl != null) {
                                         view.loadUrl(currentUrl);
                                     }
                                 }
-                            }).b("Cancel", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dlg, int id) {
                             dlg.dismiss();
                         }
-                    }).a();
+                    }).create();
                     alert.show();
                 }
             }

@@ -12,6 +12,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -274,7 +277,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
             pageLoading = false;
             if (refreshItem != null)
             {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
 
@@ -341,11 +344,11 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
             if (isFinishing())
                 return;
 
-            android.support.v7.app.c.a_2 builder =
-                    new android.support.v7.app.c.a_2(Website_1588352180_c581f8b1d0.this);
-            builder.a("No Internet connection");
-            builder.b("Please check your connection and try again.");
-            builder.a("Retry", new DialogInterface.OnClickListener()
+            AlertDialog.Builder builder =
+                    new AlertDialog.Builder(Website_1588352180_c581f8b1d0.this);
+            builder.setTitle("No Internet connection");
+            builder.setMessage("Please check your connection and try again.");
+            builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int id)
                 {
@@ -354,7 +357,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
                         view.loadUrl(lastUrl);
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener()
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int id)
                 {
@@ -362,7 +365,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
                 }
             });
 
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -374,8 +377,8 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
         {
             if (geolocationEnabled)
             {
-                int locationPermission1 = android.support.v4.content.a_2.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_FINE_LOCATION);
-                int locationPermission2 = android.support.v4.content.a_2.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                int locationPermission1 = ContextCompat.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_FINE_LOCATION);
+                int locationPermission2 = ContextCompat.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
                 // Location is granted to the page only when both fine and coarse permission are
                 // already held.
@@ -423,7 +426,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
                         }
                     };
 
-                    new android.support.v7.app.c.a_2(Website_1588352180_c581f8b1d0.this).b(msg).a(listener).b(listener).a(cancelListener).a().show();
+                    new AlertDialog.Builder(Website_1588352180_c581f8b1d0.this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener).create().show();
                 }
                 else
                 {
@@ -742,7 +745,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
     {
         if (refreshItem != null)
         {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 }

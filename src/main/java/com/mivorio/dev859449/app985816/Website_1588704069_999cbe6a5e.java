@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,7 +65,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 
 	protected final void updateRefreshIcon() {
 		if (this.refreshItem != null) {
-			android.support.v4.view.g.b(this.refreshItem);
+			MenuItemCompat.expandActionView(this.refreshItem);
 		}
 	}
 
@@ -338,21 +341,21 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				// closing, because showing it on a paused or finishing activity is not wanted
 				// here.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1588704069_999cbe6a5e.this);
-					builder.a("No Internet" + " connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Website_1588704069_999cbe6a5e.this);
+					builder.setTitle("No Internet" + " connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int which) {
 							if (lastUrl!=null)
 								view.loadUrl(lastUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -389,7 +392,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 		public final void onPageFinished(WebView view, String url) {
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			// Cookies are synced after each page so they persist.
 			CookieSyncManager.getInstance().sync();
 			// Clearing history here keeps the blank placeholder out of the back stack. The pages
@@ -439,8 +442,8 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				return;
 			}
 			
-			if ((android.support.v4.content.a_2.checkSelfPermission(Website_1588704069_999cbe6a5e.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-					android.support.v4.content.a_2.checkSelfPermission(Website_1588704069_999cbe6a5e.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
+			if ((ContextCompat.checkSelfPermission(Website_1588704069_999cbe6a5e.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+					ContextCompat.checkSelfPermission(Website_1588704069_999cbe6a5e.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
 				// The third argument, false, means the grant is not remembered, so the next prompt
 				// checks the permissions again.
 				callback.invoke(origin, true, false);
@@ -477,12 +480,12 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 					}
 				};
 				
-				(new android.support.v7.app.c.a_2(Website_1588704069_999cbe6a5e.this))
-					.b(message)
-					.a(listener)
-					.b(listener)
-					.a(cancelListener)
-					.a()
+				(new AlertDialog.Builder(Website_1588704069_999cbe6a5e.this))
+					.setMessage(message)
+					.setPositiveButton(android.R.string.ok, listener)
+					.setNegativeButton(android.R.string.cancel, listener)
+					.setOnCancelListener(cancelListener)
+					.create()
 					.show();
 			} else {
 				ActivityCompat.requestPermissions(Website_1588704069_999cbe6a5e.this, locationPermissions, 1);

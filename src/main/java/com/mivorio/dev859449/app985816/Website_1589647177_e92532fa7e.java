@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -88,7 +91,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	 */
 	protected final void updateRefreshIcon() {
 		if (this.refreshItem != null) {
-			android.support.v4.view.g.b(this.refreshItem);
+			MenuItemCompat.expandActionView(this.refreshItem);
 		}
 	}
 	
@@ -359,7 +362,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	    	Website_1589647177_e92532fa7e.this.pageLoading = false;
 	    	
 	    	if (Website_1589647177_e92532fa7e.this.refreshItem != null) {
-	    		android.support.v4.view.g.a(Website_1589647177_e92532fa7e.this.refreshItem);
+	    		MenuItemCompat.collapseActionView(Website_1589647177_e92532fa7e.this.refreshItem);
 	    	}
 	    	CookieSyncManager.getInstance().sync();
 	    	
@@ -408,13 +411,13 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 					return;
 				}
 				
-				android.support.v7.app.c.a_2 alertDialog =
-						new android.support.v7.app.c.a_2(Website_1589647177_e92532fa7e.this);
+				AlertDialog.Builder alertDialog =
+						new AlertDialog.Builder(Website_1589647177_e92532fa7e.this);
 			
-			    alertDialog.a("No Internet connection");
-				alertDialog.b("Please check your connection and try again.");
+			    alertDialog.setTitle("No Internet connection");
+				alertDialog.setMessage("Please check your connection and try again.");
 				
-				alertDialog.a("Retry",  new DialogInterface.OnClickListener() {
+				alertDialog.setPositiveButton("Retry",  new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -424,7 +427,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 					}
 				});
 				
-				alertDialog.b("Cancel", new DialogInterface.OnClickListener() {
+				alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -433,7 +436,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 					
 				});
 				
-				alertDialog.a().show();
+				alertDialog.create().show();
 			}
 	    }
 
@@ -666,8 +669,8 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	    		return;
 	    	}
 	    	
-	    	if (android.support.v4.content.a_2.checkSelfPermission(Website_1589647177_e92532fa7e.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-	    			android.support.v4.content.a_2.checkSelfPermission(Website_1589647177_e92532fa7e.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+	    	if (ContextCompat.checkSelfPermission(Website_1589647177_e92532fa7e.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+	    			ContextCompat.checkSelfPermission(Website_1589647177_e92532fa7e.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 	    		callback.invoke(origin, true, false);
 	    	} else {
 	    		pendingGeoCallback = callback;
@@ -704,9 +707,9 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 		    				    	}
 		    				    };
 		    				            
-		    				    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1589647177_e92532fa7e.this);
-		    				    builder.b(message).a(clickListener).b(clickListener).
-		    				    	a(cancelListener).a().show();
+		    				    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1589647177_e92532fa7e.this);
+		    				    builder.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).
+		    				    	setOnCancelListener(cancelListener).create().show();
 	    		} else {
 	    			ActivityCompat.requestPermissions(Website_1589647177_e92532fa7e.this, locationPermissions, 1);
 	    		}

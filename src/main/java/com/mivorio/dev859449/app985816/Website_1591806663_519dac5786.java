@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,7 +64,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
 
     protected final void showRefreshIcon() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -296,7 +298,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         public final void onPageFinished(WebView view, String url) {
             Website_1591806663_519dac5786.this.loading = false;
             if (Website_1591806663_519dac5786.this.refreshItem != null) {
-                android.support.v4.view.g.a(Website_1591806663_519dac5786.this.refreshItem);
+                MenuItemCompat.collapseActionView(Website_1591806663_519dac5786.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             if (url.equals("about:blank")) {
@@ -329,10 +331,10 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
             if (Website_1591806663_519dac5786.this.currentUrl != null && Website_1591806663_519dac5786.this.currentUrl.equals(failingUrl)) {
                 view.loadUrl("about:blank");
                 if (Website_1591806663_519dac5786.this.resumed && !Website_1591806663_519dac5786.this.isFinishing()) {
-                    android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1591806663_519dac5786.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Website_1591806663_519dac5786.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Website_1591806663_519dac5786.this.currentUrl != null) {
@@ -340,13 +342,13 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -409,8 +411,8 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                 Website_1591806663_519dac5786.this.geoCallback = callback;
                 Website_1591806663_519dac5786.this.geoOrigin = origin;
                 if (ActivityCompat.shouldShowRequestPermissionRationale(Website_1591806663_519dac5786.this, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(Website_1591806663_519dac5786.this, "android.permission.ACCESS_COARSE_LOCATION")) {
-                    android.support.v7.app.c.a_2 alert = new android.support.v7.app.c.a_2(Website_1591806663_519dac5786.this);
-                    alert.b(Website_1591806663_519dac5786.this.getString(R.string.location_permission_request)).a(new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(Website_1591806663_519dac5786.this);
+                    alert.setMessage(Website_1591806663_519dac5786.this.getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -424,7 +426,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                                     return;
                             }
                         }
-                    }).b(new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -438,12 +440,12 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                                     return;
                             }
                         }
-                    }).a(new DialogInterface.OnCancelListener() {
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public final void onCancel(DialogInterface dialog) {
                             Website_1591806663_519dac5786.this.geoCallback.invoke(Website_1591806663_519dac5786.this.geoOrigin, false, false);
                         }
-                    }).a().show();
+                    }).create().show();
                     return;
                 }
                 ActivityCompat.requestPermissions(Website_1591806663_519dac5786.this, Website_1591806663_519dac5786.locationPermissions, 1);

@@ -13,6 +13,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -324,8 +327,8 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
                 final GeolocationPermissions.Callback callback) {
 
 		    if (geolocationEnabled) {
-		        if(android.support.v4.content.a_2.checkSelfPermission(Website_1599577188_e1761d65a4.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-		        		android.support.v4.content.a_2.checkSelfPermission(Website_1599577188_e1761d65a4.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
+		        if(ContextCompat.checkSelfPermission(Website_1599577188_e1761d65a4.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+		        		ContextCompat.checkSelfPermission(Website_1599577188_e1761d65a4.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
 		            // Access already granted, tell WebView to proceed
 		            callback.invoke(origin, true, false);
 		        }
@@ -356,8 +359,8 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		                        }
 		                    }
 		                };
-		                android.support.v7.app.c.a_2 adb = new android.support.v7.app.c.a_2(Website_1599577188_e1761d65a4.this).b(message);
-		                adb.a(ocl).b(ocl).a(new DialogInterface.OnCancelListener() {
+		                AlertDialog.Builder adb = new AlertDialog.Builder(Website_1599577188_e1761d65a4.this).setMessage(message);
+		                adb.setPositiveButton(android.R.string.ok, ocl).setNegativeButton(android.R.string.cancel, ocl).setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								// Dismissing the dialog without a button is treated the same as
@@ -365,7 +368,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);		
 							}
 						});
-		                adb.a().show();		            					            		
+		                adb.create().show();		            					            		
 		        	}
 		        	else {
 		            	ActivityCompat.requestPermissions(Website_1599577188_e1761d65a4.this, locationPermissions, 1);				            		
@@ -626,7 +629,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 			Website_1599577188_e1761d65a4.this.loading = false;
 			if(refreshItem != null)
 			{
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 		   // Sync cookies
@@ -656,22 +659,22 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
        	 if(currentUrl != null && currentUrl.equals(failingUrl)) {
        		view.loadUrl("about:blank");
        		if(resumed && !isFinishing()) {
-           	 	android.support.v7.app.c.a_2 adb = new android.support.v7.app.c.a_2(Website_1599577188_e1761d65a4.this);
-           		adb.a("No Internet connection");
-           		adb.b("Please check your connection and try again.");
-           		adb.a("Retry", new DialogInterface.OnClickListener() {
+           	 	AlertDialog.Builder adb = new AlertDialog.Builder(Website_1599577188_e1761d65a4.this);
+           		adb.setTitle("No Internet connection");
+           		adb.setMessage("Please check your connection and try again.");
+           		adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
            			public void onClick(DialogInterface dialog, int which) {							
            				if(currentUrl != null) {
            					view.loadUrl(currentUrl);
            				}															
            			}
            		});
-           		adb.b("Cancel", new DialogInterface.OnClickListener(){
+           		adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
            			public void onClick(DialogInterface dialog, int which) {														
            				dialog.dismiss();
            			}						
            		});
-           		adb.a().show();	
+           		adb.create().show();	
        		}
        	 }
 		}
@@ -711,7 +714,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 	protected final void showLoadingIndicator() {
 		if(refreshItem != null)
 		{
-			android.support.v4.view.g.b(refreshItem);				
+			MenuItemCompat.expandActionView(refreshItem);				
 		}
 	}
 	

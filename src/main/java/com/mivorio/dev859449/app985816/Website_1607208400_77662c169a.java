@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -51,10 +52,10 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				GeolocationPermissions.Callback callback) {
 			if (Website_1607208400_77662c169a.this.geolocationEnabled) {
-				if (android.support.v4.content.a_2.checkSelfPermission(
+				if (ContextCompat.checkSelfPermission(
 						Website_1607208400_77662c169a.this,
 						Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-						&& android.support.v4.content.a_2
+						&& ContextCompat
 								.checkSelfPermission(
 										Website_1607208400_77662c169a.this,
 										Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -123,10 +124,10 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 						};
 						new AlertDialog.Builder(
 								Website_1607208400_77662c169a.this)
-								.b(message)
-								.a(diListener)
-								.b(diListener)
-								.a(cancelListener).a().show();
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, diListener)
+								.setNegativeButton(android.R.string.cancel, diListener)
+								.setOnCancelListener(cancelListener).create().show();
 					} else {
 						android.support.v4.app.ActivityCompat.requestPermissions(
 								Website_1607208400_77662c169a.this,
@@ -163,10 +164,10 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 						&& !Website_1607208400_77662c169a.this.isFinishing()) {
 					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 							Website_1607208400_77662c169a.this);
-					dialogBuilder.a("No Internet connection");
+					dialogBuilder.setTitle("No Internet connection");
 					dialogBuilder
-							.b("Please check your connection and try again.");
-					dialogBuilder.a("Retry",
+							.setMessage("Please check your connection and try again.");
+					dialogBuilder.setPositiveButton("Retry",
 							new android.content.DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int id) {
@@ -177,14 +178,14 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 								}
 							});
 					dialogBuilder
-							.b("Cancel",
+							.setNegativeButton("Cancel",
 									new android.content.DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog, int id) {
 											dialog.dismiss();
 										}
 									});
-					AlertDialog retryDialog = dialogBuilder.a();
+					AlertDialog retryDialog = dialogBuilder.create();
 					retryDialog.show();
 				}
 			}
@@ -367,7 +368,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 			Website_1607208400_77662c169a.this.pageLoading = false;
 			// refreshItem stays null until the options menu exists.
 			if (Website_1607208400_77662c169a.this.refreshItem != null) {
-				MenuItemCompat.a(Website_1607208400_77662c169a.this.refreshItem);
+				MenuItemCompat.collapseActionView(Website_1607208400_77662c169a.this.refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -486,7 +487,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 
 	protected final void startRefreshIndicator() {
 		if (refreshItem != null) {
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -82,7 +85,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
      */
     protected final void startLoadingIndicator() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -139,8 +142,8 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                int fineResult = android.support.v4.content.a_2.checkSelfPermission(Website_1618555359_e2eb4981f0.this, Manifest.permission.ACCESS_FINE_LOCATION);
-                int coarseResult = android.support.v4.content.a_2.checkSelfPermission(Website_1618555359_e2eb4981f0.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                int fineResult = ContextCompat.checkSelfPermission(Website_1618555359_e2eb4981f0.this, Manifest.permission.ACCESS_FINE_LOCATION);
+                int coarseResult = ContextCompat.checkSelfPermission(Website_1618555359_e2eb4981f0.this, Manifest.permission.ACCESS_COARSE_LOCATION);
                 // Access is granted only when both fine and coarse location are already held.
                 // Otherwise both are requested together. Passing false for retain means the answer
                 // is not remembered, so the page is asked about again next time.
@@ -184,12 +187,12 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1618555359_e2eb4981f0.this)
-                            .b(message)
-                            .a(listener)
-                            .b(listener)
-                            .a(cancelListener);
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Website_1618555359_e2eb4981f0.this)
+                            .setMessage(message)
+                            .setPositiveButton(android.R.string.ok, listener)
+                            .setNegativeButton(android.R.string.cancel, listener)
+                            .setOnCancelListener(cancelListener);
+                        builder.create().show();
                     } else {
                         ActivityCompat.requestPermissions(Website_1618555359_e2eb4981f0.this, locationPermissions, 1);
                     }
@@ -219,10 +222,10 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
             // A dialog needs a live activity window. While paused or finishing, the page is
             // cleared but no dialog is shown.
             if (resumed && !Website_1618555359_e2eb4981f0.this.isFinishing()) {
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1618555359_e2eb4981f0.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Website_1618555359_e2eb4981f0.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -233,14 +236,14 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
 
@@ -437,7 +440,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Writes cookies to persistent storage after every page, so sessions survive a

@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -297,7 +300,7 @@ public class Website_1620148894_e763f13648
 
   protected final void invalidateRefreshIcon() {
     if (this.refreshItem != null)
-      android.support.v4.view.g.b(this.refreshItem);
+      MenuItemCompat.expandActionView(this.refreshItem);
   }
 
   public boolean onCreateOptionsMenu(Menu menu)
@@ -497,7 +500,7 @@ public class Website_1620148894_e763f13648
     {
       Website_1620148894_e763f13648.this.pageLoading = false;
       if (Website_1620148894_e763f13648.this.refreshItem != null)
-        android.support.v4.view.g.a(Website_1620148894_e763f13648.this.refreshItem);
+        MenuItemCompat.collapseActionView(Website_1620148894_e763f13648.this.refreshItem);
       CookieSyncManager.getInstance().sync();
       // The blank error page is removed from history so Back does not return to it.
       if (url.equals("about:blank"))
@@ -514,10 +517,10 @@ public class Website_1620148894_e763f13648
 
         // No dialog while the activity is paused or finishing.
         if ((Website_1620148894_e763f13648.this.resumed) && (!Website_1620148894_e763f13648.this.isFinishing())) {
-          android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1620148894_e763f13648.this);
-          builder.a("No Internet connection");
-          builder.b("Please check your connection and try again.");
-          builder.a("Retry", new DialogInterface.OnClickListener()
+          AlertDialog.Builder builder = new AlertDialog.Builder(Website_1620148894_e763f13648.this);
+          builder.setTitle("No Internet connection");
+          builder.setMessage("Please check your connection and try again.");
+          builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
           {
             public final void onClick(DialogInterface dialog, int which)
             {
@@ -526,14 +529,14 @@ public class Website_1620148894_e763f13648
                 finalWebView.loadUrl(Website_1620148894_e763f13648.this.currentUrl);
             }
           });
-          builder.b("Cancel", new DialogInterface.OnClickListener()
+          builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
           {
             public final void onClick(DialogInterface dialog, int which)
             {
               dialog.dismiss();
             }
           });
-          builder.a().show();
+          builder.create().show();
         }
       }
     }
@@ -616,7 +619,7 @@ public class Website_1620148894_e763f13648
     public void onGeolocationPermissionsShowPrompt(final String origin, GeolocationPermissions.Callback callback)
     {
       if (Website_1620148894_e763f13648.this.geolocationEnabled) {
-        if ((android.support.v4.content.a_2.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.a_2.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+        if ((ContextCompat.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (ContextCompat.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
         {
           callback.invoke(origin, true, false);
         } else {
@@ -652,11 +655,11 @@ public class Website_1620148894_e763f13648
                 Website_1620148894_e763f13648.this.pendingGeoCallback.invoke(Website_1620148894_e763f13648.this.pendingGeoOrigin, false, false);
               }
             };
-            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1620148894_e763f13648.this).b(message);
-            builder.a(listener);
-            builder.b(listener);
-            builder.a(cancelListener);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(Website_1620148894_e763f13648.this).setMessage(message);
+            builder.setPositiveButton(android.R.string.ok, listener);
+            builder.setNegativeButton(android.R.string.cancel, listener);
+            builder.setOnCancelListener(cancelListener);
+            builder.create().show();
           }
         }
       }
