@@ -553,7 +553,7 @@ public class Custompage894117 extends MivorioActivity
         }
 
         // Plugins are enabled only on API levels above 7.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 

@@ -141,7 +141,7 @@ public class Custompage897395 extends MivorioActivity  {
         }
 
         // Plugin state is set only above API level 7.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
@@ -228,9 +228,9 @@ public class Custompage897395 extends MivorioActivity  {
                 Class webviewclass = WebView.class;
                 // Reflection means a missing method or a failing call is silently ignored and
                 // nothing is raised to the caller.
-                Method method = webviewclass.getMethod(methodToInvoke, new Class[]{});
+                Method method = webviewclass.getMethod(methodToInvoke);
                 if(method != null) {
-                    method.invoke(webView, new Object [] {});
+                    method.invoke(webView);
                 }
             } catch (NoSuchMethodException e){
 

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -63,7 +64,7 @@ public class Custompage919130 extends MivorioActivity {
             }
             return this.handleUrl(webView, Uri.parse(url));
         }
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             return this.handleUrl(webView, request.getUrl());
         }
@@ -77,7 +78,7 @@ public class Custompage919130 extends MivorioActivity {
 	        String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
 	            if (!IntentUtils.openAppLink(Custompage919130.this, uri)) {
-	                Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+	                Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 	            }
             	this.lastUrl = uri.toString();
                 return true;
@@ -115,7 +116,7 @@ public class Custompage919130 extends MivorioActivity {
 	                try {
 	                    IntentUtils.openUrl(webView.getContext(), fallbackUrl);
 	                } catch (ActivityNotFoundException notFound) {
-	                    Toast.makeText(Custompage919130.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+	                    Toast.makeText(Custompage919130.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 	                }
 	                this.lastUrl = fallbackUrl;
 	                return true;
@@ -130,7 +131,7 @@ public class Custompage919130 extends MivorioActivity {
 	                    this.lastUrl = url;
 	                    return true;
 	                } else if (fallbackUri != null) {
-	                    Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(fallbackUri)}), 0).show();
+	                    Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(fallbackUri)), Toast.LENGTH_SHORT).show();
 	                    this.lastUrl = fallbackUri.toString();
 	                    return true;
 	                } else {
@@ -179,7 +180,7 @@ public class Custompage919130 extends MivorioActivity {
                 Custompage919130.this.startActivity(t);
                 return true;
             } catch (Exception e) {
-			    Toast.makeText(Custompage919130.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+			    Toast.makeText(Custompage919130.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -194,7 +195,7 @@ public class Custompage919130 extends MivorioActivity {
                 return true;
             } catch (Exception e) {
                 if (toastMessageId != 0) {
-                    Toast.makeText(Custompage919130.this.getApplicationContext(), toastMessageId, 0).show();
+                    Toast.makeText(Custompage919130.this.getApplicationContext(), toastMessageId, Toast.LENGTH_SHORT).show();
                 }
 
                 return false;
@@ -237,7 +238,7 @@ public class Custompage919130 extends MivorioActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             this.showConnectionError(view, failingUrl);
         }
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError (WebView view, WebResourceRequest request, WebResourceError error) {
 	        int errorCode = error.getErrorCode();
 	        this.showConnectionError(view, request.getUrl().toString());
@@ -314,7 +315,7 @@ public class Custompage919130 extends MivorioActivity {
         public void onGeolocationPermissionsShowPrompt (final String origin,
                                                         final GeolocationPermissions.Callback callback) {
             if (Custompage919130.this.geolocationEnabled) {
-                if (ContextCompat.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage919130.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     Custompage919130.this.pendingGeoCallback = callback;
@@ -326,12 +327,11 @@ public class Custompage919130 extends MivorioActivity {
                         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
-                                    // -2 is DialogInterface.BUTTON_NEGATIVE (deny) and -1 is
-                                    // BUTTON_POSITIVE (ask the system).
-                                    case -2:
+                                    // The negative button denies; the positive one asks the system.
+                                    case DialogInterface.BUTTON_NEGATIVE:
                                         Custompage919130.this.pendingGeoCallback.invoke(Custompage919130.this.pendingGeoOrigin, false, false);
                                         break;
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         ActivityCompat.requestPermissions(Custompage919130.this, Custompage919130.locationPermissions, 1);
                                 }
 
@@ -430,12 +430,12 @@ public class Custompage919130 extends MivorioActivity {
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 	    // From API 21 mixed content and third-party cookies are blocked by default, so they are
 	    // enabled here.
-	    if(Build.VERSION.SDK_INT >= 21) {
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	    	this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 	    	CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
 	    }
 
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -520,8 +520,8 @@ public class Custompage919130 extends MivorioActivity {
         }
     }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back walks the WebView history before leaving the activity.
-        if(keyCode == 4 && Custompage919130.this.webView != null && Custompage919130.this.webView.canGoBack()) {
+        // Back walks the WebView history before leaving the activity.
+        if(keyCode == KeyEvent.KEYCODE_BACK && Custompage919130.this.webView != null && Custompage919130.this.webView.canGoBack()) {
             Custompage919130.this.webView.goBack();
             return true;
         } else {
@@ -570,7 +570,7 @@ public class Custompage919130 extends MivorioActivity {
 
                 for(int index = 0; index < count; ++index) {
                     int grantResult = results[index];
-                    if(grantResult != 0) {
+                    if(grantResult != PackageManager.PERMISSION_GRANTED) {
                         allowGeolocation = false;
                         break;
                     }

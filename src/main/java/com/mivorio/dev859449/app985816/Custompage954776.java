@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -84,7 +85,7 @@ public class Custompage954776 extends MivorioActivity {
                 Custompage954776.this.startActivity(IntentUtils.createIntent(uri, packageName));
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage954776.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage954776.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -100,7 +101,7 @@ public class Custompage954776 extends MivorioActivity {
                 return true;
             } catch (Exception e) {
                 if (errMsg != 0) {
-                    Toast.makeText(Custompage954776.this.getApplicationContext(), errMsg, 0).show();
+                    Toast.makeText(Custompage954776.this.getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -117,7 +118,7 @@ public class Custompage954776 extends MivorioActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentUtils.openAppLink(Custompage954776.this, uri)) {
-                    Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.currentUrl = uri.toString();
                 return true;
@@ -153,7 +154,7 @@ public class Custompage954776 extends MivorioActivity {
                         try {
                             IntentUtils.openUrl(wView.getContext(), uri2);
                         } catch (ActivityNotFoundException e2) {
-                            Toast.makeText(Custompage954776.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Custompage954776.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.currentUrl = uri2;
                         return true;
@@ -161,13 +162,13 @@ public class Custompage954776 extends MivorioActivity {
                         // fall through to the failure message below
                     }
                     if (UriUtils.shouldLoadInWebView(uri)) {
-                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (externalUri != null) {
-                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(externalUri)}), 0).show();
+                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         this.currentUrl = uri2;
                         return true;
                     } else {
-                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                     }
                     this.currentUrl = url;
                     return true;
@@ -200,7 +201,7 @@ public class Custompage954776 extends MivorioActivity {
             }
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return handleUrl(view, request.getUrl());
         }
@@ -246,7 +247,7 @@ public class Custompage954776 extends MivorioActivity {
             showOfflineDialog(wView, failingUrl);
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             error.getErrorCode();
             showOfflineDialog(view, request.getUrl().toString());
@@ -285,7 +286,7 @@ public class Custompage954776 extends MivorioActivity {
             if (Custompage954776.this.geolocationEnabled) {
                 // Grants at once only when both fine and coarse location are already held.
                 // retain=false keeps the WebView from remembering the answer.
-                if (ContextCompat.checkSelfPermission(Custompage954776.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Custompage954776.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Custompage954776.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Custompage954776.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -299,15 +300,15 @@ public class Custompage954776 extends MivorioActivity {
                     return;
                 }
                 String rationale = Custompage954776.this.getString(R.string.location_permission_request);
-                // Both buttons share this listener. -2 is BUTTON_NEGATIVE and denies, -1 is
-                // BUTTON_POSITIVE and asks the system. Cancelling the dialog also denies.
+                // Both buttons share this listener. The negative button denies, the positive one
+                // asks the system. Cancelling the dialog also denies.
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 Custompage954776.this.geoCallback.invoke(Custompage954776.this.geoOrigin, false, false);
                                 return;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Custompage954776.this, Custompage954776.locationPermissions, 1);
                                 return;
                             default:
@@ -393,12 +394,12 @@ public class Custompage954776 extends MivorioActivity {
         this.webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -443,7 +444,7 @@ public class Custompage954776 extends MivorioActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Back walks the WebView history before leaving the activity.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -558,7 +559,7 @@ public class Custompage954776 extends MivorioActivity {
             granted = true;
             int length = grantResults.length;
             for (int i = 0; i < length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -603,7 +604,7 @@ public class Custompage954776 extends MivorioActivity {
     private void invokeWebViewMethod(String str) {
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(str, new Class[0]).invoke(this.webView, new Object[0]);
+                WebView.class.getMethod(str).invoke(this.webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e2) {
             } catch (InvocationTargetException e3) {

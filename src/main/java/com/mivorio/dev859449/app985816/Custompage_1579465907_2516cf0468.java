@@ -128,12 +128,12 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 
         // Mixed-content mode and third-party cookies exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (Build.VERSION.SDK_INT > 7) { // Plugin calls are only possible from SDK 8
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) { // Plugin calls are only possible from SDK 8
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // zoomEnabled drives every zoom and overview setting together. On-screen zoom buttons stay
@@ -229,7 +229,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Check if is a back key press (KEYCODE_BACK is key code 4)
+        // Check if is a back key press
         // and if the web view can go back
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             // Then tell the WebView to go back
@@ -454,7 +454,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
             int errorCode = error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
@@ -493,7 +493,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
             return false;
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading (WebView view, WebResourceRequest request) {
             // This overload only exists on newer platforms. Both overloads funnel into handleUrl,

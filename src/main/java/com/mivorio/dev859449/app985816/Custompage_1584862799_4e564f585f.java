@@ -122,12 +122,12 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 		android.webkit.CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 		
 		// Mixed content mode and third-party cookies need API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 		
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		
@@ -382,7 +382,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 			return true;
 		}
 
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@SuppressLint("NewApi")
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {

@@ -173,7 +173,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
 
             if (UriUtils.isAppLink(uri)) {
                     if (!IntentUtils.openAppLink(Custompage_1587491707_4cf520e39f.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -221,17 +221,17 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                   try {
                      IntentUtils.openUrl(view.getContext(), s);
                   } catch (ActivityNotFoundException e) {
-                     Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                     Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                   }
                } catch (Exception e) {
                   if (UriUtils.shouldLoadInWebView(uri)) {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                      lastUrl = url;
                   } else if (opened != null) {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(opened)), 0).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(opened)), Toast.LENGTH_SHORT).show();
                      lastUrl = s;
                   } else {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                      lastUrl = url;
                   }
                   return true;
@@ -278,7 +278,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                 return true;
             } catch(Exception ex) {
                 if (errorResourceId != 0) {
-                    Toast.makeText(getApplicationContext(), errorResourceId, 0).show();
+                    Toast.makeText(getApplicationContext(), errorResourceId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -291,7 +291,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                 startActivity(intent);
                 return true;
             } catch(Exception ex) {
-                  Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                  Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

@@ -152,11 +152,11 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	CookieManager.getInstance();
 	CookieManager.setAcceptFileSchemeCookies(true);
 	// Mixed content mode and third-party cookie settings exist only from API 21.
-	if (Build.VERSION.SDK_INT >= 21) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	    webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 	    CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 	}
-	if (Build.VERSION.SDK_INT > 7) {
+	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 	    webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	}
 	// zoomEnabled drives every zoom and viewport setting. On-screen zoom buttons stay hidden
@@ -548,7 +548,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	    showRetryDialog(webView, url);
 	}
 
-	@TargetApi(24)
+	@TargetApi(Build.VERSION_CODES.N)
 	@Override
 	public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
 	    int errorCode = error.getErrorCode();
@@ -572,7 +572,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	    return super.shouldInterceptRequest(view, url);
 	}
 
-	@TargetApi(24)
+	@TargetApi(Build.VERSION_CODES.N)
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
 	    return handleUrl(webView, request.getUrl());

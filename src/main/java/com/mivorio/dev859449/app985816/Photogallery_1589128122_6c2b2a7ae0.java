@@ -174,7 +174,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
         File folder;
         // getExternalStoragePublicDirectory exists from API 8. Older releases build the same
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           folder = new File(Environment.getExternalStoragePublicDirectory(
                   Environment.DIRECTORY_PICTURES),
                   File.separator + "Narcissism Explained the truth about NPD");
@@ -407,7 +407,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     if (!wallpaperEnabled) return;
     // The direct setStream path is used only below API 9 and when WallpaperHelper does not prefer
     // a chooser. Every other case goes through setAsPicture.
-    if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
       String assetName = getPhotoPath(index);
       if (assetName == "") return;
       try {

@@ -194,12 +194,12 @@ public class Website759471 extends MivorioActivity
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 		// Mixed-content mode and third-party cookie settings exist only from API 21.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
@@ -532,7 +532,7 @@ public class Website759471 extends MivorioActivity
 			showConnectionErrorDialog(view, failingUrl);
 		}
 
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 		{
@@ -570,7 +570,7 @@ public class Website759471 extends MivorioActivity
 		 * From API 24 the request overload is called; the String overload covers older versions.
 		 * Both go through handleUrlLoading.
 		 */
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 		{

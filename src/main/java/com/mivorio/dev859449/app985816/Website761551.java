@@ -132,7 +132,7 @@ public class Website761551 extends MivorioActivity {
             // allow third party cookies
             manager.setAcceptThirdPartyCookies(webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
@@ -499,7 +499,7 @@ public class Website761551 extends MivorioActivity {
             handleLoadError(view, failingUrl);
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
             int errorCode = error.getErrorCode();
@@ -516,7 +516,7 @@ public class Website761551 extends MivorioActivity {
             return true;
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         // open url in existing web view, launch intent, or do nothing, depending on the protocol of the uri
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final WebResourceRequest request) {

@@ -157,12 +157,12 @@ public class Website773497 extends MivorioActivity {
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 		// Mixed content mode and third-party cookie settings exist only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 		// setPluginState exists only from API 8.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// Enable zoom controls.
@@ -291,7 +291,7 @@ public class Website773497 extends MivorioActivity {
 			showRetryDialog(view, failingUrl);
 		}
 
-		@TargetApi(24) @Override
+		@TargetApi(Build.VERSION_CODES.N) @Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			int errorCode = error.getErrorCode();
 			showRetryDialog(view, request.getUrl().toString());
@@ -319,7 +319,7 @@ public class Website773497 extends MivorioActivity {
 			return true;
 		}
 
-        @TargetApi(24) @Override
+        @TargetApi(Build.VERSION_CODES.N) @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest req) {
               return handleUrl(view, req.getUrl());
         }

@@ -96,13 +96,13 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 		CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 
 		// Mixed-content mode and third-party cookie settings need API 21.
-		if (android.os.Build.VERSION.SDK_INT >= 21)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 
-		if (android.os.Build.VERSION.SDK_INT > 7)
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
@@ -379,7 +379,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 			Website_1579562692_95b6c751df.this.startRefreshAnimation();
 		}
 
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail)
 		{
@@ -632,7 +632,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 			handleLoadError(view, failingUrl);
 		}
 
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, android.webkit.WebResourceError error)
 		{

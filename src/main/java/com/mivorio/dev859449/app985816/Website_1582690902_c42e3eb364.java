@@ -132,15 +132,15 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		webView.getSettings().setDomStorageEnabled(true);
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.getInstance().setAcceptFileSchemeCookies(true);
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			// Compatibility mode lets some plain-HTTP content load inside HTTPS pages. This needs
 			// API 21, as does the third-party cookie call.
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		
 		// Pinch zoom follows zoomEnabled while the on-screen zoom buttons stay hidden. Wide
@@ -433,7 +433,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		 * This overload also reports sub-resource failures; the URL match in showRetryDialog
 		 * filters those out.
 		 */
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			int errorCode = error.getErrorCode();
@@ -476,7 +476,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 	        return false;
 		}
 		
-		@TargetApi(24)  // Method requires API 24
+		@TargetApi(Build.VERSION_CODES.N)  // Method requires API 24
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 		{

@@ -120,12 +120,12 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
-  		if (Build.VERSION.SDK_INT >= 21) {
+  		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView,true);
   		}
   		
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 			

@@ -131,14 +131,14 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.setAcceptFileSchemeCookies(true);
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Mode 2 is the compatibility mixed-content mode. It needs API 21, as does the
 			// third-party cookie setting.
-			this.webView.getSettings().setMixedContentMode(2);
+			this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
 		}
 		
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
 		// Pinch zoom stays on while the on-screen zoom buttons stay hidden.
@@ -198,7 +198,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 			}
 			return false;
 		}
@@ -212,7 +212,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			} catch (Exception e) {
 				// An errorId of 0 suppresses the toast.
 				if (errorId != 0)
-					Toast.makeText(getApplicationContext(), errorId, 0).show();
+					Toast.makeText(getApplicationContext(), errorId, Toast.LENGTH_SHORT).show();
 			}
 			return false;
 		}
@@ -226,7 +226,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			// opening them fails.
 			if (UriUtils.isAppLink(uri)) {
 				if (!IntentUtils.openAppLink(Website_1588704069_999cbe6a5e.this, uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				this.currentUrl = uri.toString();
 				return true;
@@ -282,7 +282,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 					try {
 						IntentUtils.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException e) {
-						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+						Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 					}
 					this.currentUrl = externalUrl;
 					return true;
@@ -292,13 +292,13 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				// conversion worked and a later step failed, so that address is reported and
 				// recorded.
 				if (UriUtils.shouldLoadInWebView(uri)) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 				} else if (externalUri != null) {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
 					this.currentUrl = externalUrl;
 					return true;
 				} else {
-					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), 0).show();
+					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 				}
 				this.currentUrl = url;
 				return true;
@@ -371,7 +371,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			return handleUrlLoading(view, uri);
 		}
 		
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 			Uri uri = request.getUrl();
 			return handleUrlLoading(view, uri);
@@ -409,7 +409,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			showOfflineDialog(view, url);
 		}
 		
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			int errorCode = error.getErrorCode();
 			String url = request.getUrl().toString();
@@ -531,9 +531,9 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is Back. It steps through the page history first and leaves the activity only
+		// Back steps through the page history first and leaves the activity only
 		// when there is none.
-		if ((keyCode != 4) || (this.webView == null) || (!this.webView.canGoBack())) {
+		if ((keyCode != KeyEvent.KEYCODE_BACK) || (this.webView == null) || (!this.webView.canGoBack())) {
 			return super.onKeyDown(keyCode, event);
 		}
 		this.webView.goBack();

@@ -165,11 +165,11 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.setAcceptFileSchemeCookies(true);
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webView.getSettings().setMixedContentMode(2);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		
@@ -628,7 +628,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	     * view is destroyed and webView set to null. Code that checks webView for null then skips
 	     * it.
 	     */
-	    @TargetApi(26)
+	    @TargetApi(Build.VERSION_CODES.O)
 		@Override
 	    public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 	    	if (Website_1589647177_e92532fa7e.this.webView != null) {

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -131,11 +132,11 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -185,7 +186,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
             String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentUtils.openAppLink(Website_1591806663_519dac5786.this, uri)) {
-                    Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                    Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -243,21 +244,21 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                     try {
                         IntentUtils.openUrl(view.getContext(), strUri);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = strUri;
                     return true;
                 } catch (Exception e2) {
                     if (UriUtils.shouldLoadInWebView(uri)) {
-                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))}), 0).show();
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     } else if (uriA != null) {
-                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uriA)}), 0).show();
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uriA)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = strUri;
                         return true;
                     } else {
-                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, new Object[]{UriUtils.toDisplayString(uri)}), 0).show();
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
                     }
@@ -272,7 +273,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                 return true;
             } catch (Exception e) {
                 if (errorResource != 0) {
-                    Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), errorResource, 0).show();
+                    Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), errorResource, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -285,7 +286,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                 Website_1591806663_519dac5786.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -316,7 +317,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
@@ -377,7 +378,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return handleUrlOverride(view, request.getUrl());
         }
@@ -394,12 +395,12 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
             if (Website_1591806663_519dac5786.this.geolocationEnabled) {
                 boolean fineAccess;
                 boolean coarseAccess;
-                if (ContextCompat.checkSelfPermission(Website_1591806663_519dac5786.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Website_1591806663_519dac5786.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     fineAccess = true;
                 } else {
                     fineAccess = false;
                 }
-                if (ContextCompat.checkSelfPermission(Website_1591806663_519dac5786.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Website_1591806663_519dac5786.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     coarseAccess = true;
                 } else {
                     coarseAccess = false;
@@ -416,10 +417,10 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Website_1591806663_519dac5786.this.geoCallback.invoke(Website_1591806663_519dac5786.this.geoOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Website_1591806663_519dac5786.this, Website_1591806663_519dac5786.locationPermissions, 1);
                                     return;
                                 default:
@@ -430,10 +431,10 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             switch (which) {
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Website_1591806663_519dac5786.this.geoCallback.invoke(Website_1591806663_519dac5786.this.geoOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Website_1591806663_519dac5786.this, Website_1591806663_519dac5786.locationPermissions, 1);
                                     return;
                                 default:
@@ -475,7 +476,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -521,7 +522,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                 int i = 0;
                 while (true) {
                     if (i < length) {
-                        if (grantResults[i] != 0) {
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break;
                         }

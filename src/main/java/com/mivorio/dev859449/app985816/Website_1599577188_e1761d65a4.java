@@ -99,7 +99,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		}
 		
 		// setPluginState is only available above API level 7.
-		if(android.os.Build.VERSION.SDK_INT > 7)
+		if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 					
 		// Configure zoom

@@ -396,7 +396,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 			showRetryDialog(view, failingUrl);
 		}
 
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request,
 				WebResourceError error) {
@@ -426,7 +426,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 		/**
 		 * Both overloads route through handleUrl, so the rules stay the same on every API level.
 		 */
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view,
 				WebResourceRequest request) {
@@ -550,12 +550,12 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieManager.getInstance().setAcceptFileSchemeCookies(true);
 		// These two calls exist only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 		// setPluginState exists only from API 8.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
@@ -630,9 +630,9 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key. It steps back through WebView history first and only then
+		// The back key steps back through WebView history first and only then
 		// leaves the activity.
-		if (((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack()))) {
+		if (((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack()))) {
 			this.webView.goBack();
 			return true;
 		}

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -105,8 +106,8 @@ public class Website_1620148894_e763f13648
   {
     if (this.webView != null)
       try {
-        Method m = WebView.class.getMethod(name, new Class[0]);
-        m.invoke(this.webView, new Object[0]);
+        Method m = WebView.class.getMethod(name);
+        m.invoke(this.webView);
       }
       catch (NoSuchMethodException localNoSuchMethodException)
       {
@@ -178,15 +179,14 @@ public class Website_1620148894_e763f13648
     CookieManager.getInstance().setAcceptCookie(true);
     CookieManager.getInstance();
     CookieManager.setAcceptFileSchemeCookies(true);
-    // Mode 2 is the compatibility mode for mixed content. Third-party cookie control only exists
-    // from API 21.
-    if (Build.VERSION.SDK_INT >= 21)
+    // Mixed content runs in compatibility mode. Third-party cookie control only exists from API 21.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
     {
-      this.webView.getSettings().setMixedContentMode(2);
+      this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
     }
     // PluginState only exists from API 8.
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
     // One zoomEnabled flag drives every zoom and viewport setting. On-screen zoom buttons stay
@@ -266,9 +266,9 @@ public class Website_1620148894_e763f13648
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Key code 4 is Back. It walks the WebView history first and leaves the activity only when
+    // Back walks the WebView history first and leaves the activity only when
     // there is nothing to go back to.
-    if ((keyCode == 4) && (this.webView != null) && (this.webView.canGoBack())) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack())) {
       this.webView.goBack();
       return true;
     }
@@ -286,8 +286,8 @@ public class Website_1620148894_e763f13648
     // Granted only when every requested permission was granted
     boolean granted = grantResults.length > 0;
     for (int result : grantResults) {
-      // 0 is PERMISSION_GRANTED. An empty result array (a cancelled request) stays denied.
-      if (result != 0) {
+      // An empty result array (a cancelled request) stays denied.
+      if (result != PackageManager.PERMISSION_GRANTED) {
         granted = false;
         break;
       }
@@ -342,7 +342,7 @@ public class Website_1620148894_e763f13648
     private NavigationWebViewClient() {
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public boolean shouldOverrideUrlLoading(final WebView view, WebResourceRequest request)
     {
       return handleUrlOverride(view, request.getUrl());
@@ -374,7 +374,7 @@ public class Website_1620148894_e763f13648
       if (UriUtils.isAppLink(uri)) {
         boolean opened = IntentUtils.openAppLink(Website_1620148894_e763f13648.this, uri);
         if (!opened) {
-          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
+          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
 
         this.lastUrl = uri.toString();
@@ -421,7 +421,7 @@ public class Website_1620148894_e763f13648
             IntentUtils.openUrl(view.getContext(), unwrappedUrl);
           }
           catch (ActivityNotFoundException e) {
-            Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+            Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
           this.lastUrl = unwrappedUrl;
           return true;
@@ -432,14 +432,14 @@ public class Website_1620148894_e763f13648
         // Reached only when unwrapping or opening failed. The toast names the unwrapped URI when
         // one was obtained, otherwise the original.
         if (UriUtils.shouldLoadInWebView(uri))
-          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.formatForDisplay(UriUtils.toDisplayString(uri)) }), 0).show();
+          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
         else if (unwrappedUri != null) {
-          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(unwrappedUri) }), 0).show();
+          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(unwrappedUri)), Toast.LENGTH_SHORT).show();
           this.lastUrl = unwrappedUri.toString();
           return true;
         }
         else {
-          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.toDisplayString(uri) }), 0).show();
+          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), Website_1620148894_e763f13648.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
         }
         this.lastUrl = urlString;
         return true;
@@ -546,7 +546,7 @@ public class Website_1620148894_e763f13648
       showOfflineDialog(view, failingUrl);
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
     {
       error.getErrorCode();
@@ -575,7 +575,7 @@ public class Website_1620148894_e763f13648
         return true;
       }
       catch (Exception e) {
-        Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+        Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
       }
       return false;
     }
@@ -593,7 +593,7 @@ public class Website_1620148894_e763f13648
       catch (Exception e) {
         // An id of 0 means no toast.
         if (noAppToOpenUriId != 0)
-          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), noAppToOpenUriId, 0).show();
+          Toast.makeText(Website_1620148894_e763f13648.this.getApplicationContext(), noAppToOpenUriId, Toast.LENGTH_SHORT).show();
       }
       return false;
     }
@@ -619,7 +619,7 @@ public class Website_1620148894_e763f13648
     public void onGeolocationPermissionsShowPrompt(final String origin, GeolocationPermissions.Callback callback)
     {
       if (Website_1620148894_e763f13648.this.geolocationEnabled) {
-        if ((ContextCompat.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (ContextCompat.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+        if ((ContextCompat.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(Website_1620148894_e763f13648.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED))
         {
           callback.invoke(origin, true, false);
         } else {
@@ -636,13 +636,12 @@ public class Website_1620148894_e763f13648
               {
                 switch (which)
                 {
-                // -1 is the positive button and -2 the negative. Both cancel and negative deny the
-                // pending prompt.
-                case -1:
+                // Both cancel and the negative button deny the pending prompt.
+                case DialogInterface.BUTTON_POSITIVE:
                   ActivityCompat.requestPermissions(Website_1620148894_e763f13648.this, Website_1620148894_e763f13648.locationPermissions, 1);
 
                   return;
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                   Website_1620148894_e763f13648.this.pendingGeoCallback.invoke(Website_1620148894_e763f13648.this.pendingGeoOrigin, false, false);
                   return;
                 }
