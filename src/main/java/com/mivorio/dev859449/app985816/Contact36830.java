@@ -50,7 +50,7 @@ public class Contact36830 extends MivorioActivity
 		// line.
 		if(!title.equals(""))
 		{
-			TextView titleView = (TextView) findViewById(R.id.title);
+			TextView titleView = findViewById(R.id.title);
 			
 			if(titleView != null)
 			{
@@ -94,11 +94,11 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasPhone1)
 		{
-			RelativeLayout phoneLayout = (RelativeLayout) findViewById(R.id.phone1Layout);
+			RelativeLayout phoneLayout = findViewById(R.id.phone1Layout);
 			
-			TextView phoneText = (TextView) findViewById(R.id.phone1);
+			TextView phoneText = findViewById(R.id.phone1);
 			
-			TextView labelText = (TextView) findViewById(R.id.phone1Label);
+			TextView labelText = findViewById(R.id.phone1Label);
 			
 			findViewById(R.id.phone1Icon);
 			
@@ -134,13 +134,13 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasPhone2)
 		{
-			RelativeLayout phoneLayout = (RelativeLayout) findViewById(R.id.phone2Layout);
+			RelativeLayout phoneLayout = findViewById(R.id.phone2Layout);
 			
-			TextView phoneText = (TextView) findViewById(R.id.phone2);
+			TextView phoneText = findViewById(R.id.phone2);
 			
-			TextView labelText = (TextView) findViewById(R.id.phone2Label);
+			TextView labelText = findViewById(R.id.phone2Label);
 			
-			ImageView imageView = (ImageView) findViewById(R.id.phone2Icon);
+			ImageView imageView = findViewById(R.id.phone2Icon);
 			
 			if(phoneLayout != null)
 			{
@@ -184,13 +184,13 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasPhone3)
 		{
-			RelativeLayout phoneLayout = (RelativeLayout) findViewById(R.id.phone3Layout);
+			RelativeLayout phoneLayout = findViewById(R.id.phone3Layout);
 			
-			TextView phoneText = (TextView) findViewById(R.id.phone3);
+			TextView phoneText = findViewById(R.id.phone3);
 			
-			TextView labelText = (TextView) findViewById(R.id.phone3Label);
+			TextView labelText = findViewById(R.id.phone3Label);
 			
-			ImageView imageView = (ImageView) findViewById(R.id.phone3Icon);
+			ImageView imageView = findViewById(R.id.phone3Icon);
 			
 			if(phoneLayout != null)
 			{
@@ -234,13 +234,13 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasPhone4)
 		{
-			RelativeLayout phoneLayout = (RelativeLayout) findViewById(R.id.phone4Layout);
+			RelativeLayout phoneLayout = findViewById(R.id.phone4Layout);
 			
-			TextView phoneText = (TextView) findViewById(R.id.phone4);
+			TextView phoneText = findViewById(R.id.phone4);
 			
-			TextView labelText = (TextView) findViewById(R.id.phone4Label);
+			TextView labelText = findViewById(R.id.phone4Label);
 			
-			ImageView imageView = (ImageView) findViewById(R.id.phone4Icon);
+			ImageView imageView = findViewById(R.id.phone4Icon);
 			
 			if(phoneLayout != null)
 			{
@@ -296,9 +296,9 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasEmail)
 		{
-			RelativeLayout emailLayout = (RelativeLayout) findViewById(R.id.emailLayout);
+			RelativeLayout emailLayout = findViewById(R.id.emailLayout);
 			
-			TextView emailText = (TextView) findViewById(R.id.email);
+			TextView emailText = findViewById(R.id.email);
 			
 			findViewById(R.id.emailIcon);
 			
@@ -343,9 +343,9 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasWebsite)
 		{
-			RelativeLayout websiteLayout = (RelativeLayout) findViewById(R.id.websiteLayout);
+			RelativeLayout websiteLayout = findViewById(R.id.websiteLayout);
 			
-			TextView websiteText = (TextView) findViewById(R.id.website);
+			TextView websiteText = findViewById(R.id.website);
 			
 			findViewById(R.id.websiteIcon);
 			
@@ -397,9 +397,9 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasAddress)
 		{
-			RelativeLayout addressLayout = (RelativeLayout) findViewById(R.id.addressLayout);
+			RelativeLayout addressLayout = findViewById(R.id.addressLayout);
 			
-			TextView addressText = (TextView) findViewById(R.id.addressText);
+			TextView addressText = findViewById(R.id.addressText);
 			
 			findViewById(R.id.addressIcon);
 			
@@ -454,7 +454,7 @@ public class Contact36830 extends MivorioActivity
 		
 		if(hasDescription)
 		{
-			TextView descriptionText = (TextView) findViewById(R.id.description);
+			TextView descriptionText = findViewById(R.id.description);
 			
 			View separatorView = findViewById(R.id.descriptionSeparator);
 			
@@ -478,7 +478,7 @@ public class Contact36830 extends MivorioActivity
 		
 		// The ad is requested here and again in onDelayedAdLoad, so both paths load into the same
 		// container.
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -495,7 +495,7 @@ public class Contact36830 extends MivorioActivity
 	{
 		super.onDelayedAdLoad();
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -767,49 +767,49 @@ public class Contact36830 extends MivorioActivity
 		// keeping its shape.
 		if(swatchRgb != 0)
 		{
-			ImageView imageView = (ImageView) findViewById(R.id.phone1Icon);
+			ImageView imageView = findViewById(R.id.phone1Icon);
 			
 			if(imageView != null)
 			{
 				imageView.setColorFilter(swatchRgb, PorterDuff.Mode.SRC_IN);
 			}
 			
-			imageView = (ImageView) findViewById(R.id.phone2Icon);
+			imageView = findViewById(R.id.phone2Icon);
 			
 			if(imageView != null)
 			{
 				imageView.setColorFilter(swatchRgb, PorterDuff.Mode.SRC_IN);
 			}
 			
-			imageView = (ImageView) findViewById(R.id.phone3Icon);
+			imageView = findViewById(R.id.phone3Icon);
 			
 			if(imageView != null)
 			{
 				imageView.setColorFilter(swatchRgb, PorterDuff.Mode.SRC_IN);
 			}
 			
-			imageView = (ImageView) findViewById(R.id.phone4Icon);
+			imageView = findViewById(R.id.phone4Icon);
 			
 			if(imageView != null)
 			{
 				imageView.setColorFilter(swatchRgb, PorterDuff.Mode.SRC_IN);
 			}
 			
-			imageView = (ImageView) findViewById(R.id.emailIcon);
+			imageView = findViewById(R.id.emailIcon);
 			
 			if(imageView != null)
 			{
 				imageView.setColorFilter(swatchRgb, PorterDuff.Mode.SRC_IN);
 			}
 			
-			imageView = (ImageView) findViewById(R.id.websiteIcon);
+			imageView = findViewById(R.id.websiteIcon);
 			
 			if(imageView != null)
 			{
 				imageView.setColorFilter(swatchRgb, PorterDuff.Mode.SRC_IN);
 			}
 			
-			imageView = (ImageView) findViewById(R.id.addressIcon);
+			imageView = findViewById(R.id.addressIcon);
 			
 			if(imageView != null)
 			{

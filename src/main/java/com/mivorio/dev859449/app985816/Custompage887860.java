@@ -525,7 +525,7 @@ public class Custompage887860 extends MivorioActivity
 		
 		CookieSyncManager.createInstance(this);
 		
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 		
 		if(geolocationEnabled)
@@ -609,7 +609,7 @@ public class Custompage887860 extends MivorioActivity
 			webView.loadUrl(getString(R.string.Custompage887860_webview_content));
 		}
 		
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
 	}
@@ -777,7 +777,7 @@ public class Custompage887860 extends MivorioActivity
 	{
 		super.onDelayedAdLoad();
 		
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
 	}

@@ -118,7 +118,7 @@ public class Custompage892123 extends MivorioActivity {
         // CookieSyncManager.getInstance, used in onPause, onResume and onPageFinished, requires
         // this instance to exist first.
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new PageChromeClient());
 
@@ -195,7 +195,7 @@ public class Custompage892123 extends MivorioActivity {
             }
         }
         
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
                 AdConfig.Placement.CONTENT);
     }
 
@@ -220,7 +220,7 @@ public class Custompage892123 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
 				AdConfig.Placement.CONTENT);
 	}
 

@@ -469,7 +469,7 @@ public class Custompage894117 extends MivorioActivity
     {
         super.onDelayedAdLoad();
 
-        AdLoader.loadAd( this, (LinearLayout) findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
+        AdLoader.loadAd( this, findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
     }
 
     @Override
@@ -524,7 +524,7 @@ public class Custompage894117 extends MivorioActivity
         // Must run before any CookieSyncManager.getInstance call in the page client, onPause or
         // onResume; getInstance throws if no instance was created.
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById( R.id.webView1 );
+        webView = findViewById( R.id.webView1 );
 
         webView.setWebChromeClient(new ChromeWebViewClient());
 
@@ -603,7 +603,7 @@ public class Custompage894117 extends MivorioActivity
         }
 
         // Ads are loaded here and again in onDelayedAdLoad.
-        AdLoader.loadAd( this, (LinearLayout) findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
+        AdLoader.loadAd( this, findViewById( R.id.contentAdLayout ), AdConfig.Placement.CONTENT );
     }
 
     @Override

@@ -113,7 +113,7 @@ public class Custompage897395 extends MivorioActivity  {
 
         CookieSyncManager.createInstance(this);
 
-        webView  = (WebView)findViewById(R.id.webView1);
+        webView  = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
 
         if (geolocationEnabled) {
@@ -187,7 +187,7 @@ public class Custompage897395 extends MivorioActivity  {
         }
 
         AdLoader.loadAd(this,
-                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+                findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class Custompage897395 extends MivorioActivity  {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         AdLoader.loadAd(this,
-                (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+                findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

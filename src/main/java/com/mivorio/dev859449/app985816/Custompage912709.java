@@ -470,7 +470,7 @@ public class Custompage912709 extends MivorioActivity
 		setToolbarTitle(R.string.Custompage912709_activity_title);
 		
 		CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		
 		webView.setWebChromeClient(new AppChromeClient());
 		
@@ -545,7 +545,7 @@ public class Custompage912709 extends MivorioActivity
 		}
 		// Load ads
 		AdConfig.Placement adConfig = AdConfig.Placement.CONTENT;
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), adConfig);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), adConfig);
 	}
 
 	/**
@@ -583,7 +583,7 @@ public class Custompage912709 extends MivorioActivity
 		
 		// Load ads
 		AdConfig.Placement adConfig = AdConfig.Placement.CONTENT;
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), adConfig);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), adConfig);
 	}
 
 	@Override

@@ -413,7 +413,7 @@ public class Custompage919130 extends MivorioActivity {
         // CookieSyncManager.getInstance() throws until createInstance has run, and onResume,
         // onPause and onPageFinished all rely on it.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView)this.findViewById(R.id.webView1);
+        this.webView = this.findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new PageChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -474,7 +474,7 @@ public class Custompage919130 extends MivorioActivity {
         } else {
             this.webView.loadUrl(this.getString(R.string.Custompage919130_webview_content));
         }
-        LinearLayout adLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
     /**
@@ -510,7 +510,7 @@ public class Custompage919130 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = this.findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
     public void onDestroy() {

@@ -489,7 +489,7 @@ public class Custompage928580 extends MivorioActivity {
     // onResume.
     CookieSyncManager.createInstance(this);
 
-    webView = (WebView) findViewById(R.id.webView1);
+    webView = findViewById(R.id.webView1);
 
     webView.setWebChromeClient(new CustomChromeClient());
     if (geolocationEnabled) {
@@ -556,7 +556,7 @@ public class Custompage928580 extends MivorioActivity {
 
     // Attempt to load the banner ad
     AdLoader.loadAd(this,
-                        (LinearLayout) findViewById(R.id.contentAdLayout),
+                        findViewById(R.id.contentAdLayout),
                         AdConfig.Placement.CONTENT);
 
   }
@@ -580,7 +580,7 @@ public class Custompage928580 extends MivorioActivity {
     super.onDelayedAdLoad();
 
     AdLoader.loadAd(this,
-                        (LinearLayout) findViewById(R.id.contentAdLayout),
+                        findViewById(R.id.contentAdLayout),
                         AdConfig.Placement.CONTENT);
   }
 

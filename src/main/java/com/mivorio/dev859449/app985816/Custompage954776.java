@@ -380,7 +380,7 @@ public class Custompage954776 extends MivorioActivity {
         // Must run before CookieSyncManager.getInstance() is used in onPageFinished, onPause and
         // onResume.
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new PageChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -439,7 +439,7 @@ public class Custompage954776 extends MivorioActivity {
         } else {
             this.webView.loadUrl(getString(R.string.Custompage954776_webview_content));
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -454,7 +454,7 @@ public class Custompage954776 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

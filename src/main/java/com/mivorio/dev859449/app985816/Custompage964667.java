@@ -508,7 +508,7 @@ public class Custompage964667 extends MivorioActivity {
         // Must run before any CookieSyncManager.getInstance() call, including the calls in
         // onResume and onPageFinished.
         CookieSyncManager.createInstance(this);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeWebViewClient());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
@@ -570,7 +570,7 @@ public class Custompage964667 extends MivorioActivity {
 		else {
 			webView.loadUrl(getString(R.string.Custompage964667_webview_content));
 		}
-        LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
@@ -607,7 +607,7 @@ public class Custompage964667 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 

@@ -106,7 +106,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         // onResume and onPageFinished, which throw IllegalStateException without it.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         // Setup WebChromeClient so javascript alert() and other popups will work
         webView.setWebChromeClient(new ChromeClient());
@@ -179,7 +179,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Custompage_1579465907_2516cf0468_webview_content));
         }
 
-        LinearLayout langRoot = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout langRoot = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, langRoot, AdConfig.Placement.CONTENT);
     }
 
@@ -187,7 +187,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout langRoot = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout langRoot = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, langRoot, AdConfig.Placement.CONTENT);
     }
 

@@ -487,7 +487,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
         // onPause and onPageFinished all call it.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
@@ -556,7 +556,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             webView.loadUrl(getString(R.string.Custompage_1583267252_527d2cded1_webview_content));
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
@@ -646,7 +646,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 

@@ -101,7 +101,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 
         CookieSyncManager.createInstance(Custompage_1584862799_4e564f585f.this);
         
-		webView = (WebView) findViewById(R.id.webView1); 
+		webView = findViewById(R.id.webView1); 
 		webView.setWebChromeClient(new PageChromeClient());
 		
 		if (geolocationEnabled) {
@@ -174,7 +174,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 			webView.loadUrl(url);
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	final class PageWebViewClient extends WebViewClient {
@@ -598,7 +598,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {	
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
 	@Override

@@ -116,7 +116,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 		// onPageFinished.
 		CookieSyncManager.createInstance(this);
 		
-        webView = (WebView) this.findViewById(R.id.webView1);
+        webView = this.findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient());
         if (geolocationEnabled)
         	webView.getSettings().setGeolocationEnabled(true);
@@ -192,7 +192,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	        	webView.loadUrl(getString(R.string.Custompage_1585585042_3f4af8325a_webview_content));
 		}
 	        
-		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
         
     }
 
@@ -641,7 +641,7 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
     @Override

@@ -403,7 +403,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
       // This must run before any CookieSyncManager.getInstance() call in onResume, onPause or
       // onPageFinished. getInstance() throws if no instance was created.
       CookieSyncManager.createInstance(this);
-      webView = (WebView)findViewById(R.id.webView1);
+      webView = findViewById(R.id.webView1);
       webView.setWebChromeClient(new PageChromeClient());
       if (geolocationEnabled) {
          webView.getSettings().setGeolocationEnabled(true);
@@ -469,7 +469,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
          }
       }
 
-      LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+      LinearLayout layout = findViewById(R.id.contentAdLayout);
       AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
    }
 
@@ -602,7 +602,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
     }
 

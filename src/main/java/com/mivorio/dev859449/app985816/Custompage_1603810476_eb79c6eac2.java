@@ -136,7 +136,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	// Must run before the CookieSyncManager.getInstance calls in onResume, onPause and
 	// onPageFinished.
 	CookieSyncManager.createInstance(this);
-	webView = (WebView) findViewById(R.id.webView1);
+	webView = findViewById(R.id.webView1);
 	webView.setWebChromeClient(new PageWebChromeClient());
 	if (geolocationEnabled) {
 	    webView.getSettings().setGeolocationEnabled(true);
@@ -202,7 +202,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	    webView.loadUrl(firstPage);
 	}
 
-	LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+	LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 	AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
     }
 
@@ -224,7 +224,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
 	super.onDelayedAdLoad();
-	LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+	LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 	AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
     }
 

@@ -47,7 +47,7 @@ public class PhotoViewerFragment extends Fragment
 	{
 		View page = inflater.inflate(R.layout.photo_viewer_page, container, false);
 		Bundle args = getArguments();
-		ImageView photo = (ImageView)page.findViewById(R.id.photo);
+		ImageView photo = page.findViewById(R.id.photo);
 		try(InputStream in = getActivity().getAssets().open(args.getString(ASSET_PATH)))
 		{
 			photo.setImageBitmap(BitmapFactory.decodeStream(in));
@@ -63,7 +63,7 @@ public class PhotoViewerFragment extends Fragment
 		showCaptions(false);
 		if(adHelper != null)
 		{
-			adHelper.loadAd((LinearLayout)page.findViewById(R.id.pageAdLayout));
+			adHelper.loadAd(page.findViewById(R.id.pageAdLayout));
 		}
 		return page;
 	}

@@ -610,7 +610,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
 
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-    pager = (PhotoViewPager) findViewById(R.id.pager);
+    pager = findViewById(R.id.pager);
 
     // Puts a 16 dp gap between pages, converted to pixels for the screen density.
     pager.setPageMargin( (int) TypedValue.applyDimension(
@@ -634,7 +634,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     }
 
     // Content ad
-    LinearLayout adLayoutWrapper = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout adLayoutWrapper = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, adLayoutWrapper, AdConfig.Placement.CONTENT);
   }
 
@@ -858,7 +858,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     // Reloads the content banner into the same container that onCreate filled.
-    LinearLayout adLayoutWrapper = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout adLayoutWrapper = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, adLayoutWrapper, AdConfig.Placement.CONTENT);
   }
 

@@ -108,7 +108,7 @@ public class Website761551 extends MivorioActivity {
         setToolbarTitle(R.string.Website761551_activity_title);
 
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new WebChromeHandler());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
@@ -171,7 +171,7 @@ public class Website761551 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Website761551_webview_content));
         }
 
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
@@ -205,7 +205,7 @@ public class Website761551 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 

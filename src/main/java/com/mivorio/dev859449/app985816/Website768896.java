@@ -553,7 +553,7 @@ public class Website768896 extends MivorioActivity
         // Must run before CookieSyncManager.getInstance() is used in onResume, onPause and
         // onPageFinished.
         CookieSyncManager.createInstance(this);
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
@@ -617,7 +617,7 @@ public class Website768896 extends MivorioActivity
             webView.restoreState(savedInstanceState);
         else
             webView.loadUrl(getString(R.string.Website768896_webview_content));
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
     /**
      * Rejects any path with a ".." segment. Percent-escapes are decoded and backslashes become
@@ -656,7 +656,7 @@ public class Website768896 extends MivorioActivity
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     

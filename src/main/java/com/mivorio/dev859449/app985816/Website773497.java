@@ -135,7 +135,7 @@ public class Website773497 extends MivorioActivity {
 		// createInstance was never called.
 		CookieSyncManager.createInstance( this );
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 
 		WebChromeHandler webChromeHandler = new WebChromeHandler();
 		webView.setWebChromeClient(webChromeHandler);
@@ -213,7 +213,7 @@ public class Website773497 extends MivorioActivity {
 			}
 		}
 
-		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	final class WebPageClient extends WebViewClient {
@@ -813,6 +813,6 @@ public class Website773497 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 }

@@ -130,7 +130,7 @@ public class Website774868 extends MivorioActivity {
     CookieSyncManager.createInstance(this);
 
 
-    this.webView = (WebView) findViewById(R.id.webView1);
+    this.webView = findViewById(R.id.webView1);
     this.webView.setWebChromeClient(new ChromeWebViewClient());
     if (geolocationEnabled) {
       webView.getSettings().setGeolocationEnabled(true);
@@ -196,7 +196,7 @@ public class Website774868 extends MivorioActivity {
       webView.loadUrl(this.getString(R.string.Website774868_webview_content));
     }
 
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override
@@ -218,7 +218,7 @@ public class Website774868 extends MivorioActivity {
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   @Override

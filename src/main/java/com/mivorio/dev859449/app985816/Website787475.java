@@ -87,7 +87,7 @@ public class Website787475 extends MivorioActivity {
 
         CookieSyncManager.createInstance(this);
 
-		this.webView = (WebView)this.findViewById(R.id.webView1);
+		this.webView = this.findViewById(R.id.webView1);
 		this.webView.setWebChromeClient(new ChromeClient());
 		if(this.geolocationEnabled == true) {
 			this.webView.getSettings().setGeolocationEnabled(true);
@@ -155,7 +155,7 @@ public class Website787475 extends MivorioActivity {
 			this.webView.loadUrl(getString(R.string.Website787475_webview_content));
 		}
 
-		LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+		LinearLayout contentLayout = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
 	}
 
@@ -202,7 +202,7 @@ public class Website787475 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.contentAdLayout);
+		LinearLayout contentLayout = this.findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
 	}
 

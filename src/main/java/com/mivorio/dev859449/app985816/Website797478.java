@@ -443,7 +443,7 @@ public class Website797478 extends MivorioActivity {
 		setToolbarTitle(R.string.Website797478_activity_title);
 		CookieSyncManager.createInstance(this);
 		
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 		if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -505,7 +505,7 @@ public class Website797478 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Website797478_webview_content));
 		}
 
-			LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+			LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 			AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
 
 	}
@@ -628,7 +628,7 @@ public class Website797478 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
 	}
 

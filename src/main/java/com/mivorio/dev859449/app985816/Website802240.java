@@ -114,7 +114,7 @@ public class Website802240 extends MivorioActivity {
 
         this.setToolbarTitle(R.string.Website802240_activity_title);
         CookieSyncManager.createInstance(this);
-        WebView webView1View = (WebView) this.findViewById(R.id.webView1);
+        WebView webView1View = this.findViewById(R.id.webView1);
         this.webView = webView1View;
         this.webView.setWebChromeClient(new AppChromeClient());
         if (this.geolocationEnabled) {
@@ -193,7 +193,7 @@ public class Website802240 extends MivorioActivity {
             this.webView.loadUrl(getString(R.string.Website802240_webview_content));
         }
 
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     private static boolean staysInAssetFolder(String url) {
@@ -224,7 +224,7 @@ public class Website802240 extends MivorioActivity {
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     public void onDestroy() {

@@ -555,7 +555,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 		CookieSyncManager.createInstance(this);
 
 		// Create and configure the WebView
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 
 		final WebChromeClientImpl wc = new WebChromeClientImpl();
 		webView.setWebChromeClient(wc);
@@ -627,7 +627,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 			}
 		}
 
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 
 	}
 
@@ -649,7 +649,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 		// in onResume, onPause and onPageFinished.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView)this.findViewById(R.id.webView1);
+		webView = this.findViewById(R.id.webView1);
 		webView.setWebChromeClient(new AppChromeClient());
 		if (this.geolocationEnabled)
 		{
@@ -171,7 +171,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 			webView.loadUrl(this.getString(R.string.Website_1579562692_95b6c751df_webview_content));
 		}
 
-		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	/**
@@ -767,7 +767,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		// onPageFinished.
 		CookieSyncManager.createInstance(this);
 
-                webView = (WebView)findViewById(R.id.webView1);
+                webView = findViewById(R.id.webView1);
                 // Chrome handler
                 
                 webView.setWebChromeClient(new ChromeClient());
@@ -191,7 +191,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 			webView.loadUrl(src);
 		}
 	
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);	
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);	
     }
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -207,7 +207,7 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-	AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);	
+	AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);	
 	}
 
 	public void onDestroy()

@@ -102,7 +102,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 		// CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeWebClient());
 
         if(geolocationEnabled) {
@@ -179,7 +179,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
        	else
             webView.loadUrl(getString(R.string.Website_1583961595_65f15b5f41_webview_content));
 
-		LinearLayout adContainer = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adContainer = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adContainer, 
         		AdConfig.Placement.CONTENT);
     }  
@@ -299,7 +299,7 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout adContainer = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adContainer,
               		AdConfig.Placement.CONTENT);
     }

@@ -487,7 +487,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
         setToolbarTitle(R.string.Website_1588352180_c581f8b1d0_activity_title);
 
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new WebChromeHandler());
         if (geolocationEnabled)
             webView.getSettings().setGeolocationEnabled(true);
@@ -556,7 +556,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
             webView.loadUrl(getString(R.string.Website_1588352180_c581f8b1d0_webview_content));
         }
 
-        com.mivorio.dev859449.app985816.AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        com.mivorio.dev859449.app985816.AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     public String[] getParentClassNamesArray()
@@ -620,7 +620,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
     public void onDelayedAdLoad()
     {
         super.onDelayedAdLoad();
-        com.mivorio.dev859449.app985816.AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        com.mivorio.dev859449.app985816.AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

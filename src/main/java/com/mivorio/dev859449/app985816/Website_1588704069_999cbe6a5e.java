@@ -117,7 +117,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 
 		CookieSyncManager.createInstance(this);
 		
-		this.webView = (WebView)this.findViewById(R.id.webView1);
+		this.webView = this.findViewById(R.id.webView1);
 		this.webView.setWebChromeClient(new AppChromeClient());
 		if (this.geolocationEnabled)
 			this.webView.getSettings().setGeolocationEnabled(true);
@@ -181,7 +181,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 			this.webView.loadUrl(url);
 		}
 
-		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	
@@ -561,7 +561,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
 	@Override

@@ -149,7 +149,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 		// getInstance, so it must run before any of them.
 		CookieSyncManager.createInstance(this);
 		
-		this.webView = (WebView) findViewById(R.id.webView1);
+		this.webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new WebViewChromeClient());
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
@@ -215,7 +215,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Website_1589647177_e92532fa7e_webview_content));
 		}
 
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
 	@Override
@@ -235,7 +235,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 	
 	@Override

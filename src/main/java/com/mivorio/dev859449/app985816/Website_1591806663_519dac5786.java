@@ -117,7 +117,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         }
         setToolbarTitle(R.string.Website_1591806663_519dac5786_activity_title);
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new AppWebChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -170,7 +170,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         } else {
             this.webView.loadUrl("file:///android_asset/Website_1591806663_519dac5786" + strUrl);
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
 
@@ -486,7 +486,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		CookieSyncManager.createInstance(this);			
 		
 		// Get webView view and configure web chrome and clients
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new AppWebChromeClient());
 		// While geolocationEnabled is false, every page request for location is denied in
 		// onGeolocationPermissionsShowPrompt.
@@ -147,7 +147,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		}
 
 		// Show ads
-		LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout layout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
 
 	}
@@ -291,7 +291,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 	@Override
 	public void onDelayedAdLoad(){
 		super.onDelayedAdLoad();
-		LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout layout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
 	}
 	

@@ -532,7 +532,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 		// CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
 
-		this.webView = (WebView) findViewById(R.id.webView1);
+		this.webView = findViewById(R.id.webView1);
 		this.webView.setWebChromeClient(new ChromeClientImpl());
 		if (this.geolocationEnabled) {
 			this.webView.getSettings().setGeolocationEnabled(true);
@@ -602,7 +602,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 			this.webView.loadUrl(pageUri);
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -619,7 +619,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	public void onDestroy() {

@@ -541,7 +541,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
 
         // Set up the WebView component
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
@@ -613,7 +613,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
             webView.loadUrl(url);
         }
 
-        LinearLayout container = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout container = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, container, AdConfig.Placement.CONTENT);
     }
 
@@ -640,7 +640,7 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout container = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout container = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, container, AdConfig.Placement.CONTENT);
     }
 

@@ -148,7 +148,7 @@ public class Website_1620148894_e763f13648
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
 
-    LinearLayout contentAdView = (LinearLayout)findViewById(R.id.contentAdLayout);
+    LinearLayout contentAdView = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, contentAdView, AdConfig.Placement.CONTENT);
   }
 
@@ -163,7 +163,7 @@ public class Website_1620148894_e763f13648
     String navPage = "";
     CookieSyncManager.createInstance(this);
 
-    this.webView = ((WebView)findViewById(R.id.webView1));
+    this.webView = findViewById(R.id.webView1);
     this.webView.setWebChromeClient(new ChromeClient());
     if (this.geolocationEnabled)
     {
@@ -233,7 +233,7 @@ public class Website_1620148894_e763f13648
       this.webView.loadUrl(getString(R.string.Website_1620148894_e763f13648_webview_content));
     }
 
-    LinearLayout contentAdView = (LinearLayout)findViewById(R.id.contentAdLayout);
+    LinearLayout contentAdView = findViewById(R.id.contentAdLayout);
     AdLoader.loadAd(this, contentAdView, AdConfig.Placement.CONTENT);
   }
 
