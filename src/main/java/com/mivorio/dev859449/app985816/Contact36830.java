@@ -22,7 +22,7 @@ import android.widget.Toast;
  */
 public class Contact36830 extends MivorioActivity 
 {
-	private static MivorioActivity.ParentChecker activityHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 	
 	private MenuItem addContactItem;
 	
@@ -717,7 +717,7 @@ public class Contact36830 extends MivorioActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return activityHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override

@@ -192,7 +192,6 @@ public class Custompage887860 extends MivorioActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error)
 		{
-			error.getErrorCode();
 			
 			showRetryDialog(view, request.getUrl().toString());
 		}

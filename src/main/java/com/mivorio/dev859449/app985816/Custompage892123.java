@@ -92,7 +92,7 @@ public class Custompage892123 extends MivorioActivity {
         }
     }
 
-    int windowColor = -1;
+    int themeId = -1;
     private int unusedIndex = -1;
     private boolean openExternally = false;
     private boolean pageLoading = false;
@@ -109,8 +109,8 @@ public class Custompage892123 extends MivorioActivity {
         super.onCreate(savedInstanceState);
 
         // The window colour is resolved only while it still holds the -1 placeholder.
-        if (windowColor == -1) {
-            windowColor = ThemeResolver.resolve(this);
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage892123_activity_title);
@@ -541,7 +541,6 @@ public class Custompage892123 extends MivorioActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             showRetryDialog(view, request.getUrl().toString());
         }
 

@@ -44,9 +44,9 @@ public class Custompage894117 extends MivorioActivity
     @Override
     protected boolean isToolbarEnabled() { return true; }
 
-    private static ParentChecker themeChecker = new ParentChecker();
+    private static ParentChecker parentChecker = new ParentChecker();
 
-    int activityTheme = -1;
+    int themeId = -1;
     private int pendingCode = -1;
 
     private boolean externalUrlMode = false;
@@ -260,7 +260,6 @@ public class Custompage894117 extends MivorioActivity
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
         {
-            int code = error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
         }
 
@@ -515,8 +514,8 @@ public class Custompage894117 extends MivorioActivity
     {
         super.onCreate(savedInstanceState);
 
-        if (activityTheme == -1) {
-            activityTheme = ThemeResolver.resolve(this);
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage894117_activity_title);
@@ -614,7 +613,7 @@ public class Custompage894117 extends MivorioActivity
 
     @Override
     protected boolean isParentReachable() {
-        return themeChecker.isReachable(this, ("material").replaceAll("[^a-zA-Z0-9]", ""));
+        return parentChecker.isReachable(this, ("material").replaceAll("[^a-zA-Z0-9]", ""));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class Custompage897395 extends MivorioActivity  {
     private boolean externalHandling = false;
     private boolean loading = false;
 
-    private static MivorioActivity.ParentChecker helper = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
     private boolean geolocationEnabled = true;
     private boolean zoomEnabled = true;
@@ -87,7 +87,7 @@ public class Custompage897395 extends MivorioActivity  {
     @Override
     protected boolean isParentReachable() {
         // The parent screen can be reached only when the "material" feature is present.
-        return helper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -680,7 +680,6 @@ public class Custompage897395 extends MivorioActivity  {
              public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                  // The error code is read but not used; every main-page error gets the same
                  // connection dialog.
-                 error.getErrorCode();
 
                  showConnectionErrorDialog(view, request.getUrl().toString());
              }

@@ -41,7 +41,7 @@ public class Custompage912709 extends MivorioActivity
 	private static final int REQUEST_LOCATION = 1;
 	private static String[] locationPermissions = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
 
-	int appId = -1;
+	int themeId = -1;
 	
 	private int pendingId = -1;
 	private boolean externalLinks = false;
@@ -169,7 +169,6 @@ public class Custompage912709 extends MivorioActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
 
 			showRetryDialog(view, request.getUrl().toString());
 		}
@@ -442,10 +441,10 @@ public class Custompage912709 extends MivorioActivity
 		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
-	private static ParentChecker helper = new ParentChecker();
+	private static ParentChecker parentChecker = new ParentChecker();
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -464,8 +463,8 @@ public class Custompage912709 extends MivorioActivity
 	{
 		super.onCreate(savedInstanceState);
 		// -1 means no theme has been resolved yet.
-		if (appId == -1) {
-			appId = ThemeResolver.resolve(this);
+		if (themeId == -1) {
+			themeId = ThemeResolver.resolve(this);
 		}
 		setToolbarTitle(R.string.Custompage912709_activity_title);
 		

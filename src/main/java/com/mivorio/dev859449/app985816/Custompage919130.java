@@ -40,9 +40,9 @@ public class Custompage919130 extends MivorioActivity {
      * Both permissions are requested together with request code 1 and must both be granted.
      */
     private static String[] locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-    int appThemeId = -1;
+    int themeId = -1;
     private boolean externalSchemeHandling;
-    private static MivorioActivity.ParentChecker featureChecker = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
     MenuItem refreshItem;
     private boolean loading;
     private int pendingId;
@@ -240,7 +240,6 @@ public class Custompage919130 extends MivorioActivity {
         }
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError (WebView view, WebResourceRequest request, WebResourceError error) {
-	        int errorCode = error.getErrorCode();
 	        this.showConnectionError(view, request.getUrl().toString());
         }
 
@@ -378,7 +377,7 @@ public class Custompage919130 extends MivorioActivity {
         return false;
     }
     protected boolean isParentReachable() {
-        return Custompage919130.featureChecker.isReachable(this, "material");
+        return Custompage919130.parentChecker.isReachable(this, "material");
     }
 
     public String[] getParentClassNamesArray() {
@@ -403,8 +402,8 @@ public class Custompage919130 extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 	    // -1 means no theme has been resolved yet.
-	    if (this.appThemeId == -1) {
-		    this.appThemeId = ThemeResolver.resolve(this);
+	    if (this.themeId == -1) {
+		    this.themeId = ThemeResolver.resolve(this);
 	    }
         
         this.setToolbarTitle(R.string.Custompage919130_activity_title);

@@ -37,7 +37,7 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Custompage928580 extends MivorioActivity {
 
-  private static MivorioActivity.ParentChecker featureChecker =
+  private static MivorioActivity.ParentChecker parentChecker =
       new MivorioActivity.ParentChecker();
 
   private static String[] locationPermissions = {
@@ -210,7 +210,6 @@ public class Custompage928580 extends MivorioActivity {
     @TargetApi(android.os.Build.VERSION_CODES.N)
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-      int errorCode = error.getErrorCode();
       showRetryDialog(webView, request.getUrl().toString());
     }
 
@@ -396,7 +395,7 @@ public class Custompage928580 extends MivorioActivity {
   private boolean resumed;
   WebView webView;
   MenuItem refreshItem;
-  int windowColor = -1;
+  int themeId = -1;
 
   private boolean openExternally = false;
 
@@ -437,7 +436,7 @@ public class Custompage928580 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return featureChecker.isReachable(this,"material");
+    return parentChecker.isReachable(this,"material");
   }
 
   @Override
@@ -478,9 +477,8 @@ public class Custompage928580 extends MivorioActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // -1 marks the color as not yet resolved from the theme.
-    if (windowColor == -1) {
-      int windowColor = ThemeResolver.resolve(this);
-      this.windowColor = windowColor;
+    if (themeId == -1) {
+      themeId = ThemeResolver.resolve(this);
     }
 
     setToolbarTitle(R.string.Custompage928580_activity_title);

@@ -249,7 +249,6 @@ public class Custompage954776 extends MivorioActivity {
 
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             showOfflineDialog(view, request.getUrl().toString());
         }
 

@@ -43,7 +43,7 @@ import java.lang.reflect.Method;
  */
 public class Custompage964667 extends MivorioActivity {
 	// -1 means not yet determined.
-	int pageIndex = -1;
+	int themeId = -1;
     private int lastIndex = -1;
 	WebView webView;
 
@@ -378,7 +378,6 @@ public class Custompage964667 extends MivorioActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            final int errorCode = error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
         }
 
@@ -501,8 +500,8 @@ public class Custompage964667 extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         // Resolved only while still -1, so a value set earlier is kept.
-        if (pageIndex == -1) {
-            pageIndex = ThemeResolver.resolve(this);
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
         setToolbarTitle(R.string.Custompage964667_activity_title);
         // Must run before any CookieSyncManager.getInstance() call, including the calls in

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import java.lang.reflect.InvocationTargetException;
 
 public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
-    int activityIndex = -1;
+    int themeId = -1;
 
     WebView webView;
     MenuItem refreshItem;
@@ -56,11 +56,11 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
      */
     private static String[] locationPermissions = new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION };
 
-    private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     /**
@@ -96,8 +96,8 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         super.onCreate(savedInstanceState);
 
         // -1 marks the index as not yet resolved. A value set before onCreate is kept.
-        if (activityIndex == -1) {
-            activityIndex = ThemeResolver.resolve(this);
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage_1579465907_2516cf0468_activity_title);
@@ -456,7 +456,6 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
-            int errorCode = error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
         }
 

@@ -39,8 +39,8 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app985816.MivorioActivity {
 
-    static private MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
-    int themeStyle = -1;
+    static private MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
+    int themeId = -1;
     private int savedIndex = -1;
 
     private static final String[] locationPermissions = new String[] {
@@ -375,7 +375,6 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            int errorCode = error.getErrorCode();
             String failingUrl = request.getUrl().toString();
             showRetryDialog(view, failingUrl);
         }
@@ -476,9 +475,9 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // -1 marks the theme style as not yet resolved.
-        if (themeStyle == -1) {
-            themeStyle = ThemeResolver.resolve(this);
+        // -1 marks the theme as not yet resolved.
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Custompage_1583267252_527d2cded1_activity_title);
@@ -636,7 +635,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
     }
 
     protected boolean isParentReachable() {
-        return themeHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     public String[] getParentClassNamesArray() {

@@ -42,7 +42,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	MenuItem refreshMenuItem;	
 	private String pageUrl;
 	private boolean resumed;
-	int sourceId = -1;
+	int themeId = -1;
 	private int pendingIndex = -1;
 	private boolean handleExternalLinks = true;
 	private boolean loading = false;
@@ -92,9 +92,9 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// -1 marks sourceId as not yet resolved.
-		if (sourceId == -1) {
-			sourceId = ThemeResolver.resolve(this);
+		// -1 marks themeId as not yet resolved.
+		if (themeId == -1) {
+			themeId = ThemeResolver.resolve(this);
 		}
 		
 		setToolbarTitle(R.string.Custompage_1584862799_4e564f585f_activity_title);
@@ -386,7 +386,6 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 		@SuppressLint("NewApi")
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			int errorCode = error.getErrorCode();
 			showErrorDialog(view, request.getUrl().toString());
 		}
 

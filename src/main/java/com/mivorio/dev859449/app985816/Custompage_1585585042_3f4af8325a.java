@@ -61,11 +61,11 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	private Callback pendingGeoCallback = null;
 	private String pendingGeoOrigin = null;
 
-	private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 	
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}	
 
 	@Override
@@ -465,7 +465,6 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 		@SuppressLint("NewApi")
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
 
 			showRetryDialog(view, request.getUrl().toString());
 		}

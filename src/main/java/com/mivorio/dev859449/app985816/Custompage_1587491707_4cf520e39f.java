@@ -36,7 +36,7 @@ import android.widget.Toast;
 import java.lang.reflect.InvocationTargetException;
 
 public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
-    int pageId = -1;
+    int themeId = -1;
     WebView webView;
     MenuItem refreshItem;
     private String currentUrl;
@@ -59,7 +59,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
     private GeolocationPermissions.Callback pendingGeoCallback = null;
    private String pendingGeoOrigin = null;
 
-   private static MivorioActivity.ParentChecker helper = new MivorioActivity.ParentChecker();
+   private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
 
     @Override
@@ -110,7 +110,6 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
-            int errorCode = error.getErrorCode();
             showConnectionError(view, request.getUrl().toString());
         }
 
@@ -394,9 +393,9 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      // -1 means no page id has been set yet.
-      if (pageId == -1) {
-          pageId = ThemeResolver.resolve(this);
+      // -1 means no theme id has been set yet.
+      if (themeId == -1) {
+          themeId = ThemeResolver.resolve(this);
       }
       setToolbarTitle(R.string.Custompage_1587491707_4cf520e39f_activity_title);
 
@@ -505,7 +504,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return helper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override

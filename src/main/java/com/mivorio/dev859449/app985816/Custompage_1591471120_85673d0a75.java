@@ -156,7 +156,6 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             showRetryDialog(view, request.getUrl().toString());
         }
 
@@ -412,9 +411,9 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// -1 means the config id has not been resolved yet.
-		if (configId == -1) {
-			configId = ThemeResolver.resolve(this);
+		// -1 means the theme id has not been resolved yet.
+		if (themeId == -1) {
+			themeId = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Custompage_1591471120_85673d0a75_activity_title);
@@ -659,7 +658,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 		}
 	}
 
-	int configId = -1;
+	int themeId = -1;
 	private int unusedRequestCode = -1;
 	private boolean externalSchemesHandled = false;
 	private String homeUrl;

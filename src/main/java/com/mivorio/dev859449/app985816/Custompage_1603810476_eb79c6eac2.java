@@ -50,7 +50,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
     };
-    private static MivorioActivity.ParentChecker featureChecker = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
     private boolean openExternally = false;
     private boolean pageLoading = false;
@@ -109,7 +109,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-	return featureChecker.isReachable(this, "material");
+	return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -149,7 +149,6 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 	webView.getSettings().setDomStorageEnabled(true);
 	CookieManager.getInstance().setAcceptCookie(true);
-	CookieManager.getInstance();
 	CookieManager.setAcceptFileSchemeCookies(true);
 	// Mixed content mode and third-party cookie settings exist only from API 21.
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -551,7 +550,6 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	@TargetApi(Build.VERSION_CODES.N)
 	@Override
 	public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-	    int errorCode = error.getErrorCode();
 	    showRetryDialog(webView, request.getUrl().toString());
 	}
 

@@ -417,7 +417,6 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
         InputStream in = getResources().getAssets().open(assetName);
         WallpaperManager wm = WallpaperManager.getInstance(this);
         wm.setStream(in);
-        getActivityTitleForAnalytics();
         Analytics.logEvent("Photo", "Set as wallpaper", assetName);
       } catch (IOException ioe) {
         wallpaperSetPending = false;
@@ -452,7 +451,6 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
       Intent chooserIntent = Intent.createChooser(intent,
               getString(R.string.set_as_chooser_title));
       chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      getActivityTitleForAnalytics();
       Analytics.logEvent("Photo", "Set picture as", assetName);
       try {
         startActivity(chooserIntent);
@@ -466,7 +464,6 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
                 wallpaperSetPending = true;
                 InputStream in = getResources().getAssets().open(assetName);
                 WallpaperManager.getInstance(this).setStream(in);
-                getActivityTitleForAnalytics();
                 Analytics.logEvent("Photo", "Set as wallpaper", assetName);
               } catch (IOException ioe) {
                 wallpaperSetPending = false;

@@ -40,7 +40,7 @@ import java.lang.reflect.Method;
 public class Website759471 extends MivorioActivity
 {
 
-	int styleId = -1;
+	int themeId = -1;
 	WebView webView;
 	MenuItem refreshItem;
 
@@ -56,7 +56,7 @@ public class Website759471 extends MivorioActivity
 	private String pendingGeoOrigin = null;
 	private final static String[] locationPermissions = { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
 
-	private static MivorioActivity.ParentChecker reachabilityHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
 	/**
 	 * Calls a no-argument WebView method by reflection. A missing method or a failure inside it is
@@ -94,7 +94,7 @@ public class Website759471 extends MivorioActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-		return reachabilityHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -171,8 +171,8 @@ public class Website759471 extends MivorioActivity
 		String navPage = "";
 		super.onCreate(savedInstanceState);
 
-		if (this.styleId == -1)
-			this.styleId = ThemeResolver.resolve(this);
+		if (this.themeId == -1)
+			this.themeId = ThemeResolver.resolve(this);
 
 		setToolbarTitle(R.string.Website759471_activity_title);
 
@@ -536,7 +536,6 @@ public class Website759471 extends MivorioActivity
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 		{
-			error.getErrorCode();
 			showConnectionErrorDialog(view, request.getUrl().toString());
 		}
 

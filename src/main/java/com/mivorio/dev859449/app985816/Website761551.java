@@ -39,7 +39,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class Website761551 extends MivorioActivity {
-    int themeStyle = -1;
+    int themeId = -1;
     private int cachedValue = -1;
     WebView webView;
     MenuItem refreshItem;
@@ -76,10 +76,10 @@ public class Website761551 extends MivorioActivity {
     protected boolean getHandleCustomWindowColor() { return false; }
 
     @Override
-    protected boolean isParentReachable() { return helper.isReachable(this, "material"); }
+    protected boolean isParentReachable() { return parentChecker.isReachable(this, "material"); }
     @Override
     public String[] getParentClassNamesArray() { return getResources().getStringArray(R.array.activity_000_classes); }
-    private static ParentChecker helper = new ParentChecker();
+    private static ParentChecker parentChecker = new ParentChecker();
 
     private void invokeWebViewMethod(String methodName) {
         if (webView != null) {
@@ -104,7 +104,7 @@ public class Website761551 extends MivorioActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (themeStyle == -1) themeStyle = ThemeResolver.resolve(this);
+        if (themeId == -1) themeId = ThemeResolver.resolve(this);
         setToolbarTitle(R.string.Website761551_activity_title);
 
         CookieSyncManager.createInstance(this);
@@ -502,7 +502,6 @@ public class Website761551 extends MivorioActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
-            int errorCode = error.getErrorCode();
             final String failingUrl = request.getUrl().toString();
             handleLoadError(view, failingUrl);
         }

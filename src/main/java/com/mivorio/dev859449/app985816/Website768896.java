@@ -48,7 +48,7 @@ public class Website768896 extends MivorioActivity
     
 
     
-    int colorScheme = -1;
+    int themeId = -1;
 
 
     
@@ -314,7 +314,6 @@ public class Website768896 extends MivorioActivity
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError webResourceError) {
-            webResourceError.getErrorCode();
             showRetryDialog(webView, request.getUrl().toString());
         }
         
@@ -463,7 +462,7 @@ public class Website768896 extends MivorioActivity
         
     }
     
-    private static MivorioActivity.ParentChecker compatHelper = new ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new ParentChecker();
     
     
     
@@ -497,7 +496,7 @@ public class Website768896 extends MivorioActivity
     @Override
     protected boolean isParentReachable()
     {
-        return compatHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
     
     @Override
@@ -541,9 +540,9 @@ public class Website768896 extends MivorioActivity
         super.onCreate(savedInstanceState);
         
         
-        // -1 means no color scheme has been resolved yet.
-        if (colorScheme == -1)
-            colorScheme = ThemeResolver.resolve(this);
+        // -1 means no theme has been resolved yet.
+        if (themeId == -1)
+            themeId = ThemeResolver.resolve(this);
             
 
 

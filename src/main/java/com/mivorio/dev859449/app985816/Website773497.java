@@ -92,7 +92,7 @@ public class Website773497 extends MivorioActivity {
 	/**
 	 * Checks whether the parent activity can be reached.
 	 */
-	private static ParentChecker activityHelper = new ParentChecker();
+	private static ParentChecker parentChecker = new ParentChecker();
 
 	/**
 	 * Invokes a no-argument WebView method by reflection, ignoring failures.
@@ -111,7 +111,7 @@ public class Website773497 extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -293,7 +293,6 @@ public class Website773497 extends MivorioActivity {
 
 		@TargetApi(Build.VERSION_CODES.N) @Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			int errorCode = error.getErrorCode();
 			showRetryDialog(view, request.getUrl().toString());
 		}
 

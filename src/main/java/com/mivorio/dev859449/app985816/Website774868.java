@@ -38,12 +38,12 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Website774868 extends MivorioActivity {
   private final static String[] locationPermissions = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
-  private static MivorioActivity.ParentChecker mivorioHelper = new MivorioActivity.ParentChecker();
+  private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
   MenuItem refreshItem;
 
   WebView webView;
-  int styleId = -1;
+  int themeId = -1;
 
   private boolean resumed;
   private String currentUrl;
@@ -102,7 +102,7 @@ public class Website774868 extends MivorioActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return mivorioHelper.isReachable(this, "material");
+    return parentChecker.isReachable(this, "material");
   }
 
   @Override
@@ -120,8 +120,8 @@ public class Website774868 extends MivorioActivity {
     super.onCreate(savedInstanceState);
 
     // -1 marks the style as not yet resolved, so a value set earlier is kept.
-    if (styleId == -1) {
-      this.styleId = ThemeResolver.resolve(this);
+    if (themeId == -1) {
+      this.themeId = ThemeResolver.resolve(this);
     }
     setToolbarTitle(R.string.Website774868_activity_title);
 
@@ -615,7 +615,6 @@ public class Website774868 extends MivorioActivity {
     @TargetApi(Build.VERSION_CODES.N)
     @Override
     public void onReceivedError(final WebView webView, final WebResourceRequest request, WebResourceError error) {
-      error.getErrorCode();
       handleLoadError(webView, request.getUrl().toString());
     }
 

@@ -543,7 +543,6 @@ public class Website787475 extends MivorioActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            final int errorCode = error.getErrorCode();
             this.handleLoadError(view, request.getUrl().toString());
         }
 

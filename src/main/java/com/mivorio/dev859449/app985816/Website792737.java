@@ -42,7 +42,7 @@ public class Website792737 extends MivorioActivity
     WebView webView;
     private String currentUrl;
     private boolean resumed;
-    int windowColorId = -1;
+    int themeId = -1;
     private int pendingId = -1;
     private boolean externalOpen = false;
     private boolean pageLoading = false;
@@ -140,7 +140,6 @@ public class Website792737 extends MivorioActivity
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             showLoadErrorDialog(view, request.getUrl().toString());
         }
 
@@ -461,8 +460,8 @@ public class Website792737 extends MivorioActivity
         super.onCreate(savedInstanceState);
 
         // -1 means no color has been resolved yet, so an already set value is kept.
-        if (windowColorId == -1) {
-            windowColorId = ThemeResolver.resolve(this);
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(R.string.Website792737_activity_title);
@@ -675,7 +674,7 @@ public class Website792737 extends MivorioActivity
 
     @Override
     protected boolean isParentReachable() {
-        return reachabilityChecker.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -709,5 +708,5 @@ public class Website792737 extends MivorioActivity
         }
     }
 
-    private static ParentChecker reachabilityChecker = new ParentChecker();
+    private static ParentChecker parentChecker = new ParentChecker();
 }

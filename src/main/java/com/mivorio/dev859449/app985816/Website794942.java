@@ -362,7 +362,6 @@ public class Website794942 extends MivorioActivity {
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			// Both error overloads go to handleLoadError with only the URL. The error code is not
 			// used.
-			error.getErrorCode();
 			handleLoadError(view, request.getUrl().toString());
 		}
 

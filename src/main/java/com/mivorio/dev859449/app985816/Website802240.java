@@ -43,7 +43,7 @@ public class Website802240 extends MivorioActivity {
     MenuItem refreshItem;
     private String currentUrl;
     private boolean resumed;
-    int windowColor = -1;
+    int themeId = -1;
     private int pendingCode = -1;
     private boolean openLinksExternally = false;
     private boolean loading = false;
@@ -107,9 +107,9 @@ public class Website802240 extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // -1 means the window color has not been resolved yet.
-        if (this.windowColor == -1) {
-            this.windowColor = ThemeResolver.resolve(this);
+        // -1 means the theme has not been resolved yet.
+        if (this.themeId == -1) {
+            this.themeId = ThemeResolver.resolve(this);
         }
 
         this.setToolbarTitle(R.string.Website802240_activity_title);
@@ -130,7 +130,6 @@ public class Website802240 extends MivorioActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
-        CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
 
         // Mixed-content mode and third-party cookies are set only from API 21 up.
@@ -623,7 +622,6 @@ public class Website802240 extends MivorioActivity {
          */
         @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
 
             this.showRetryDialog(view, request.getUrl().toString());
         }

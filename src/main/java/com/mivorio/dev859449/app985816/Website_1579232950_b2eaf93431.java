@@ -131,7 +131,6 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 		@Override
 		public final void onReceivedError(final WebView view, final WebResourceRequest request,
 				final WebResourceError error) {
-			final int errorCode = error.getErrorCode();
 			final String failingUrl = request.getUrl().toString();
 			handleLoadError(view, failingUrl);
 		}
@@ -448,7 +447,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 		}
 	}
 
-	int pageId = -1;
+	int themeId = -1;
 	WebView webView;
 	MenuItem refreshItem;
 	private String currentUrl;
@@ -543,9 +542,9 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// -1 marks an unset page id, which is resolved once here.
-		if(this.pageId == -1) {
-			this.pageId = ThemeResolver.resolve(this);
+		// -1 marks an unset theme id, which is resolved once here.
+		if(this.themeId == -1) {
+			this.themeId = ThemeResolver.resolve(this);
 		}
 
 		this.setToolbarTitle(R.string.Website_1579232950_b2eaf93431_activity_title);

@@ -41,11 +41,11 @@ import java.lang.reflect.Method;
 public class Website_1579562692_95b6c751df extends MivorioActivity
 {
 	private static String[] locationPermissions = new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
-	private static ParentChecker activityHelper = new ParentChecker();
+	private static ParentChecker parentChecker = new ParentChecker();
 
 	WebView webView;
 
-	int themeMode = -1;
+	int themeId = -1;
 
 	@Override
 	public String[] getParentClassNamesArray()
@@ -64,10 +64,10 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		// -1 means the theme mode has not been resolved yet.
-		if (themeMode == -1)
+		// -1 means the theme has not been resolved yet.
+		if (themeId == -1)
 		{
-			themeMode = ThemeResolver.resolve(this);
+			themeId = ThemeResolver.resolve(this);
 		}
 		
 		this.setToolbarTitle(R.string.Website_1579562692_95b6c751df_activity_title);
@@ -636,7 +636,6 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, android.webkit.WebResourceError error)
 		{
-			int errorCode = error.getErrorCode();
 			handleLoadError(view, request.getUrl().toString());
 		}
 
@@ -760,7 +759,7 @@ public class Website_1579562692_95b6c751df extends MivorioActivity
 	@Override
 	protected boolean isParentReachable()
 	{
-	    return activityHelper.isReachable(this, "material");
+	    return parentChecker.isReachable(this, "material");
 	}
 
 	@Override

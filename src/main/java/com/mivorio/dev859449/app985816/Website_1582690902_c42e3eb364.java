@@ -436,7 +436,6 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			int errorCode = error.getErrorCode();
 			String failingUrl = request.getUrl().toString();
 			showRetryDialog(view, failingUrl);
 		}

@@ -67,10 +67,10 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return mivorioHelper.isReachable(this, "material"); 
+		return parentChecker.isReachable(this, "material"); 
 	}
 	
-	private static MivorioActivity.ParentChecker mivorioHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
 	WebView webView;
     MenuItem refreshItem;
@@ -442,7 +442,6 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
             // Both onReceivedError overloads route to the same handler, which compares only the
             // URL.
-            error.getErrorCode();
             String url = request.getUrl().toString();
             showConnectionError(view, url);
         }

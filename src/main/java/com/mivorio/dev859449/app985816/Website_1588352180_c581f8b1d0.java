@@ -41,7 +41,7 @@ import java.lang.reflect.Method;
 
 public class Website_1588352180_c581f8b1d0 extends MivorioActivity
 {
-    private static ParentChecker appHelper = new ParentChecker();
+    private static ParentChecker parentChecker = new ParentChecker();
     private static String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     WebView webView;
@@ -324,7 +324,6 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
         {
             String url = request.getUrl().toString();
-            error.getErrorCode();
             handleLoadError(view, url);
         }
 
@@ -473,7 +472,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
     @Override
     protected boolean isParentReachable()
     {
-        if (appHelper.isReachable(this, "material"))
+        if (parentChecker.isReachable(this, "material"))
             return true;
         else
             return false;

@@ -38,7 +38,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 
 	MenuItem refreshItem;
 	WebView webView;
-	int pageId = -1;
+	int themeId = -1;
 	private String lastUrl;
 	private int pendingId = -1;
 	private boolean resumed;
@@ -49,7 +49,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	private GeolocationPermissions.Callback geoCallback = null;
 	private String geoOrigin = null;
 	private static String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-	private static MivorioActivity.ParentChecker themeChecker = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
 	// Calls a no-argument WebView method by name, ignoring it if unavailable
 	private void invokeWebViewMethod(String name) {
@@ -88,7 +88,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return themeChecker.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	@Override
@@ -109,9 +109,9 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// -1 means no page id has been set yet.
-		if (this.pageId==-1)
-			this.pageId = ThemeResolver.resolve(this);
+		// -1 means no theme id has been set yet.
+		if (this.themeId==-1)
+			this.themeId = ThemeResolver.resolve(this);
 		
 		this.setToolbarTitle(R.string.Website_1588704069_999cbe6a5e_activity_title);
 
@@ -411,7 +411,6 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 		
 		@TargetApi(Build.VERSION_CODES.N)
 		public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			int errorCode = error.getErrorCode();
 			String url = request.getUrl().toString();
 			showOfflineDialog(view, url);
 		}

@@ -50,12 +50,12 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 			Manifest.permission.ACCESS_FINE_LOCATION,
 			Manifest.permission.ACCESS_COARSE_LOCATION
 	};
-	private static MivorioActivity.ParentChecker sharedHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 	
 	/**
 	 * -1 means the theme has not been resolved yet, so onCreate resolves it at most once.
 	 */
-	int themeResId = -1;
+	int themeId = -1;
 	WebView webView;
 	private String currentUrl;
 	private boolean resumed;
@@ -119,7 +119,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return sharedHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 	
 	@Override
@@ -138,8 +138,8 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 		
 
-		if (this.themeResId == -1) {
-			this.themeResId = ThemeResolver.resolve(this);
+		if (this.themeId == -1) {
+			this.themeId = ThemeResolver.resolve(this);
 			
 		}
 		
@@ -393,7 +393,6 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	    @TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
 	    	showRetryDialog(view, request.getUrl().toString());
 		}
 	    

@@ -37,10 +37,10 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Website_1591806663_519dac5786 extends MivorioActivity {
     private static String[] locationPermissions = new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
-    private static MivorioActivity.ParentChecker navHelper = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
     WebView webView;
     MenuItem refreshItem;
-    int pageIndex = -1;
+    int themeId = -1;
     private String currentUrl;
     private int lastIndex = -1;
     private boolean openExternally = false;
@@ -96,7 +96,7 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -112,8 +112,8 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.pageIndex == -1) {
-            this.pageIndex = ThemeResolver.resolve(this);
+        if (this.themeId == -1) {
+            this.themeId = ThemeResolver.resolve(this);
         }
         setToolbarTitle(R.string.Website_1591806663_519dac5786_activity_title);
         CookieSyncManager.createInstance(this);
@@ -130,7 +130,6 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
-        CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -319,7 +318,6 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             handleLoadError(view, request.getUrl().toString());
         }
 

@@ -185,12 +185,12 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		return false;
 	}
 
-	private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
 	@Override
 	protected boolean isParentReachable()
 	{
-		return themeHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 	
 	@Override
@@ -647,7 +647,6 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 
 		@TargetApi(Build.VERSION_CODES.N)
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
-			error.getErrorCode();
 			Uri url = request.getUrl();
 			showConnectionError(view, url.toString());
         }

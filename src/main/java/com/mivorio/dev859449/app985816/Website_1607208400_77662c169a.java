@@ -400,7 +400,6 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request,
 				WebResourceError error) {
-			int errorCode = error.getErrorCode();
 			showRetryDialog(view, request.getUrl().toString());
 		}
 
@@ -452,7 +451,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 			Manifest.permission.ACCESS_FINE_LOCATION,
 			Manifest.permission.ACCESS_COARSE_LOCATION };
 	// Helps to find out whether the parent activity exists.
-	private static MivorioActivity.ParentChecker navigationHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 	private String currentUrl;
 	private boolean geolocationEnabled;
 	private GeolocationPermissions.Callback pendingLocationCallback;
@@ -508,7 +507,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 	}
 
 	protected boolean isParentReachable() {
-		return navigationHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	protected boolean isToolbarEnabled() {

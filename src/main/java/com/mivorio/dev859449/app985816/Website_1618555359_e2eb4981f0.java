@@ -469,7 +469,6 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.N)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            int errorCode = error.getErrorCode();
             String requestUrl = request.getUrl().toString();
 
             // This overload also reports errors for subresources. Only a failure of currentUrl

@@ -48,8 +48,8 @@ public class Website_1620148894_e763f13648
    * onRequestPermissionsResult.
    */
   private static String[] locationPermissions = { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" };
-  private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
-  int launchMode = -1;
+  private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
+  int themeId = -1;
   MenuItem refreshItem;
   private boolean externalLinks = false;
   private boolean geolocationEnabled = false;
@@ -79,7 +79,7 @@ public class Website_1620148894_e763f13648
   }
 
   protected boolean isParentReachable() {
-    return themeHelper.isReachable(this, "material");
+    return parentChecker.isReachable(this, "material");
   }
 
   public String[] getParentClassNamesArray() {
@@ -155,9 +155,9 @@ public class Website_1620148894_e763f13648
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // -1 means the launch mode has not been read yet, so it is looked up only once.
-    if (this.launchMode == -1) {
-      this.launchMode = ThemeResolver.resolve(this);
+    // -1 means the theme has not been read yet, so it is looked up only once.
+    if (this.themeId == -1) {
+      this.themeId = ThemeResolver.resolve(this);
     }
     setToolbarTitle(R.string.Website_1620148894_e763f13648_activity_title);
     String navPage = "";
@@ -177,7 +177,6 @@ public class Website_1620148894_e763f13648
     this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
     this.webView.getSettings().setDomStorageEnabled(true);
     CookieManager.getInstance().setAcceptCookie(true);
-    CookieManager.getInstance();
     CookieManager.setAcceptFileSchemeCookies(true);
     // Mixed content runs in compatibility mode. Third-party cookie control only exists from API 21.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -549,7 +548,6 @@ public class Website_1620148894_e763f13648
     @TargetApi(Build.VERSION_CODES.N)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
     {
-      error.getErrorCode();
       showOfflineDialog(view, request.getUrl().toString());
     }
 
