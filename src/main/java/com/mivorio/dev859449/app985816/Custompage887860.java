@@ -336,7 +336,7 @@ public class Custompage887860 extends MivorioActivity
 			// the blank page that showRetryDialog loads is replaced by the last real page.
 			if("about:blank".equalsIgnoreCase(url))
 			{
-				boolean isInternal = false;
+				boolean handledScheme = false;
 				Uri lastLoadedUri = Uri.parse(lastLoadedUrl);
 				if(lastLoadedUri != null)
 				{
@@ -344,9 +344,9 @@ public class Custompage887860 extends MivorioActivity
 					// This list must match the schemes handled above (plus mivorio). Otherwise a
 					// blank page after an external link would hand that link to loadUrl instead of
 					// to an intent.
-					isInternal = "mivorio".equals(lastLoadedScheme) || "tel".equals(lastLoadedScheme) || "mailto".equals(lastLoadedScheme) || "geo".equals(lastLoadedScheme) || "market".equals(lastLoadedScheme) || "vnd.youtube".equals(lastLoadedScheme) || "sms".equals(lastLoadedScheme) || "smsto".equals(lastLoadedScheme);
+					handledScheme = "mivorio".equals(lastLoadedScheme) || "tel".equals(lastLoadedScheme) || "mailto".equals(lastLoadedScheme) || "geo".equals(lastLoadedScheme) || "market".equals(lastLoadedScheme) || "vnd.youtube".equals(lastLoadedScheme) || "sms".equals(lastLoadedScheme) || "smsto".equals(lastLoadedScheme);
 				}
-				if(isInternal)
+				if(handledScheme)
 				{
 					handleUrl(view, lastLoadedUri);
 				}
@@ -573,9 +573,7 @@ public class Custompage887860 extends MivorioActivity
 				// The download is handed to an app that can view this MIME type. If none exists,
 				// the URL is opened as a plain link instead.
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				String intentUrl = url;
-				String mimeType = mimetype;
-				i.setDataAndType(Uri.parse(intentUrl), mimeType);
+				i.setDataAndType(Uri.parse(url), mimetype);
 				try
 				{
 					startActivity(i);

@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -342,8 +341,8 @@ public class Custompage892123 extends MivorioActivity {
     private void invokeWebMethod(String methodName) {
         if (webView != null) {
             try {
-                Method pause = WebView.class.getMethod(methodName);
-                pause.invoke(webView);
+                Method method = WebView.class.getMethod(methodName);
+                method.invoke(webView);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             }
         }
@@ -412,7 +411,7 @@ public class Custompage892123 extends MivorioActivity {
          */
         private boolean handleUrl(WebView view, Uri uri) {
             String protocol = uri.getScheme();
-            String strData = uri.toString();
+            String url = uri.toString();
             if (UriUtils.isAppLink(uri)) {
                 if (!IntentUtils.openAppLink(Custompage892123.this, uri)) {
                     Toast.makeText(getApplicationContext(),
@@ -444,7 +443,7 @@ public class Custompage892123 extends MivorioActivity {
                 String processedUri = null;
                 try {
                     if (UriUtils.shouldLoadInWebView(uri)) {
-                        lastUrl = strData;
+                        lastUrl = url;
                         return false;
                     }
 
@@ -461,7 +460,7 @@ public class Custompage892123 extends MivorioActivity {
                 } catch (Exception ex) {
                     if (UriUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-                        lastUrl = strData;
+                        lastUrl = url;
                         return true;
                     }
 
@@ -472,19 +471,19 @@ public class Custompage892123 extends MivorioActivity {
                     }
 
                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
-                    lastUrl = strData;
+                    lastUrl = url;
                     return true;
                 }
             } else {
                 // This asset URL loads in the WebView without changing lastUrl.
-                if ("file:///android_asset/webkit/".equals(strData)) {
+                if ("file:///android_asset/webkit/".equals(url)) {
                     return false;
                 }
                 // Reached when the page asked for about:blank, which showRetryDialog loads after
                 // an error. Instead of showing the blank page, the last recorded URL is replayed.
                 // Special schemes are dispatched again through handleUrl, because the WebView
                 // cannot load them itself. lastUrl is left unchanged here.
-                if ("about:blank".equalsIgnoreCase(strData)) {
+                if ("about:blank".equalsIgnoreCase(url)) {
                     // Go back to the last URL, handing special schemes to their apps again
                     uri = Uri.parse(lastUrl);
                     if (uri != null) {
@@ -507,7 +506,7 @@ public class Custompage892123 extends MivorioActivity {
                 }
                 // Every page the WebView loads itself is recorded, so an intercepted about:blank
                 // can return to it.
-                lastUrl = strData;
+                lastUrl = url;
                 return false;
             }
         }

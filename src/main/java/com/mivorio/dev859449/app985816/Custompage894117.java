@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -96,12 +95,12 @@ public class Custompage894117 extends MivorioActivity
                 return;
             }
 
-            int permissionCheckResult = ContextCompat.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int permissionCheckResult2 = ContextCompat.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int fineLocationResult = ContextCompat.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int coarseLocationResult = ContextCompat.checkSelfPermission(Custompage894117.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
             // Both fine and coarse location must already be granted to allow without asking.
-            if (permissionCheckResult == PackageManager.PERMISSION_GRANTED &&
-                    permissionCheckResult2 == PackageManager.PERMISSION_GRANTED) {
+            if (fineLocationResult == PackageManager.PERMISSION_GRANTED &&
+                    coarseLocationResult == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
                 return;
             }
@@ -331,8 +330,7 @@ public class Custompage894117 extends MivorioActivity
                 launchAction(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             } else if (!externalUrlMode && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri uri2 = IntentFactory.buildUri(uri, 5432);
-                openExternal(uri2, scheme);
+                openExternal(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
                 launchAction(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
@@ -348,7 +346,7 @@ public class Custompage894117 extends MivorioActivity
                 return true;
             } else if (externalUrlMode) {
                 // Open URLs outside the WebView unless they load in it.
-                Uri uri2 = null;
+                Uri externalUri = null;
                 // URLs that load in the WebView stay there by returning false; everything else is
                 // converted and handed to another app.
                 try {
@@ -357,8 +355,8 @@ public class Custompage894117 extends MivorioActivity
                         return false;
                     }
 
-                    uri2 = IntentFactory.toExternalUri(uri);
-                    url = uri2.toString();
+                    externalUri = IntentFactory.toExternalUri(uri);
+                    url = externalUri.toString();
                     try {
                         IntentUtils.openUrl(view.getContext(), url);
                     }
@@ -371,10 +369,10 @@ public class Custompage894117 extends MivorioActivity
                     if (UriUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
                                 Toast.LENGTH_SHORT).show();
-                    } else if (uri2 != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri2)),
+                    } else if (externalUri != null) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)),
                                 Toast.LENGTH_SHORT).show();
-                        url = uri2.toString();
+                        url = externalUri.toString();
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                                 Toast.LENGTH_SHORT).show();
@@ -391,7 +389,7 @@ public class Custompage894117 extends MivorioActivity
                 // "about:blank" replaces a page that failed to load.
                 // Read from last URL to find the scheme, if any.
                 uri = Uri.parse(lastUrl);
-                boolean retryHttpUrl = false;
+                boolean handledScheme = false;
                 // A handled scheme is routed again, which relaunches the external app. Any other
                 // URL is reloaded in the WebView. Returning true cancels the blank page in both
                 // cases.
@@ -405,12 +403,12 @@ public class Custompage894117 extends MivorioActivity
                             "market".equals(scheme) ||
                             "vnd.youtube".equals(scheme) ||
                             "sms".equals(scheme) || "smsto".equals(scheme)) {
-                        retryHttpUrl = true;
+                        handledScheme = true;
                     }
                 }
 
                 // Last URL had a handled scheme: route it again.
-                if (retryHttpUrl) {
+                if (handledScheme) {
                     routeUrl(view, uri);
                 } else {
                     // Otherwise just load the last URL again.

@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -225,10 +224,9 @@ public class Custompage897395 extends MivorioActivity  {
     private void invokeWebViewMethod(String methodToInvoke) {
         if(webView != null) {
             try {
-                Class webviewclass = WebView.class;
                 // Reflection means a missing method or a failing call is silently ignored and
                 // nothing is raised to the caller.
-                Method method = webviewclass.getMethod(methodToInvoke);
+                Method method = WebView.class.getMethod(methodToInvoke);
                 if(method != null) {
                     method.invoke(webView);
                 }
@@ -558,38 +556,38 @@ public class Custompage897395 extends MivorioActivity  {
                      return true;
                  }
                  else if (externalHandling) {
-                     String parsed = null;
-                     Uri parsedUri = null;
+                     String externalUrl = null;
+                     Uri externalUri = null;
                      try {
                          // Local URIs stay inside the WebView even when external handling is on.
                          if (UriUtils.shouldLoadInWebView(uri)) {
                              lastUrl = uriString;
                              return false;
                          }
-                         parsedUri = IntentFactory.toExternalUri(uri);
-                         parsed = parsedUri.toString();
+                         externalUri = IntentFactory.toExternalUri(uri);
+                         externalUrl = externalUri.toString();
                          try {
-                             IntentUtils.openUrl(view.getContext(), parsed);
+                             IntentUtils.openUrl(view.getContext(), externalUrl);
                          } catch (android.content.ActivityNotFoundException e) {
                              Toast.makeText(getApplicationContext(),
                                      R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                          }
                          // lastUrl holds the converted external form, not the URI the page
                          // requested.
-                         lastUrl = parsed;
+                         lastUrl = externalUrl;
                          result = true;
-                     } catch (Exception foo) {
+                     } catch (Exception e) {
                          if (UriUtils.shouldLoadInWebView(uri)) {
                              Toast.makeText(getApplicationContext(),
                                      getString(R.string.failed_to_open_url,
                                              UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                          }
-                         else if (parsedUri != null) {
+                         else if (externalUri != null) {
                              Toast.makeText(getApplicationContext(),
                                      getString(R.string.failed_to_open_url,
-                                                     UriUtils.toDisplayString(parsedUri)),Toast.LENGTH_SHORT).show();
+                                                     UriUtils.toDisplayString(externalUri)),Toast.LENGTH_SHORT).show();
 
-                             lastUrl = parsed;
+                             lastUrl = externalUrl;
                              return true;
                          }
                          else {

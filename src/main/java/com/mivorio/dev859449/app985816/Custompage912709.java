@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -110,12 +109,12 @@ public class Custompage912709 extends MivorioActivity
 							geoCallback.invoke(geoOrigin, false, false);
 						}
 					};
-					AlertDialog.Builder dlg = new AlertDialog.Builder(Custompage912709.this);
-					dlg.setMessage(rationale);
-					dlg.setPositiveButton(android.R.string.ok, clickHandler);
-					dlg.setNegativeButton(android.R.string.cancel, clickHandler);
-					dlg.setOnCancelListener(cancelHandler);
-					dlg.create().show();
+					AlertDialog.Builder builder = new AlertDialog.Builder(Custompage912709.this);
+					builder.setMessage(rationale);
+					builder.setPositiveButton(android.R.string.ok, clickHandler);
+					builder.setNegativeButton(android.R.string.cancel, clickHandler);
+					builder.setOnCancelListener(cancelHandler);
+					builder.create().show();
 				} else {
 					// request the permission
 					ActivityCompat.requestPermissions(Custompage912709.this, locationPermissions, REQUEST_LOCATION);
@@ -227,9 +226,7 @@ public class Custompage912709 extends MivorioActivity
 				return true;
 			}
 			if ("tel".equals(scheme)) {
-				Uri number = UriUtils.toDialUri(uri);
-				Uri target = IntentFactory.buildUri(number, 5432);
-				launchIntent(Intent.ACTION_DIAL, target, R.string.dialer_not_available);
+				launchIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				Uri target = IntentFactory.buildUri(uri, 5432);
@@ -373,10 +370,10 @@ public class Custompage912709 extends MivorioActivity
 				return;
 			}
 
-			AlertDialog.Builder dlg = new AlertDialog.Builder(Custompage912709.this);
-			dlg.setTitle("No Internet connection");
-			dlg.setMessage("Please check your connection and try again.");
-			dlg.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(Custompage912709.this);
+			builder.setTitle("No Internet connection");
+			builder.setMessage("Please check your connection and try again.");
+			builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -385,7 +382,7 @@ public class Custompage912709 extends MivorioActivity
 					}
 				}
 			});
-			dlg.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -393,7 +390,7 @@ public class Custompage912709 extends MivorioActivity
 				}
 			});
 			
-			dlg.create().show();
+			builder.create().show();
 		}
 	}
 
@@ -543,8 +540,7 @@ public class Custompage912709 extends MivorioActivity
 			webView.loadUrl(getString(R.string.Custompage912709_webview_content));
 		}
 		// Load ads
-		AdConfig.Placement adConfig = AdConfig.Placement.CONTENT;
-		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), adConfig);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	/**
@@ -581,8 +577,7 @@ public class Custompage912709 extends MivorioActivity
 		super.onDelayedAdLoad();
 		
 		// Load ads
-		AdConfig.Placement adConfig = AdConfig.Placement.CONTENT;
-		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), adConfig);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override

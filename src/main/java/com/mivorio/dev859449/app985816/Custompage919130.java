@@ -2,7 +2,6 @@ package com.mivorio.dev859449.app985816;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -84,8 +83,7 @@ public class Custompage919130 extends MivorioActivity {
                 return true;
             } else if ("tel".equals(scheme)) {
                 // ACTION_DIAL only fills in the dialer; no call is placed without the user.
-                Uri number = UriUtils.toDialUri(uri);
-                this.launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(number, 5432), R.string.dialer_not_available);
+                this.launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 	            return true;
             } else if (!Custompage919130.this.externalSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 	            this.launchIntentWithToast(IntentFactory.buildUri(uri, 5432), scheme);
@@ -121,13 +119,8 @@ public class Custompage919130 extends MivorioActivity {
 	                this.lastUrl = fallbackUrl;
 	                return true;
 	            } catch (Exception e) {
-	                Context context;
 	                if (UriUtils.shouldLoadInWebView(uri)) {
-	                    context = Custompage919130.this.getApplicationContext();
-	                    Custompage919130 activity = Custompage919130.this;
-	                    int messageId = R.string.failed_to_open_url;
-	                    Object[] formatArgs = new Object[]{UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))};
-	                    Toast.makeText(context, activity.getString(messageId, formatArgs), Toast.LENGTH_SHORT).show();
+	                    Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
 	                    this.lastUrl = url;
 	                    return true;
 	                } else if (fallbackUri != null) {
@@ -135,11 +128,7 @@ public class Custompage919130 extends MivorioActivity {
 	                    this.lastUrl = fallbackUri.toString();
 	                    return true;
 	                } else {
-	                    context = Custompage919130.this.getApplicationContext();
-	                    Custompage919130 activity = Custompage919130.this;
-	                    int messageId = R.string.failed_to_open_url;
-	                    Object[] formatArgs = new Object[]{UriUtils.toDisplayString(uri)};
-	                    Toast.makeText(context, activity.getString(messageId, formatArgs), Toast.LENGTH_SHORT).show();
+	                    Toast.makeText(Custompage919130.this.getApplicationContext(), Custompage919130.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
 	                    this.lastUrl = url;
 	                    return true;
 	                }
@@ -176,8 +165,8 @@ public class Custompage919130 extends MivorioActivity {
         private boolean launchIntentWithToast(Uri uri, String scheme) {
             this.lastUrl = uri.toString();
             try {
-            	Intent t = IntentUtils.createIntent(uri, scheme);
-                Custompage919130.this.startActivity(t);
+            	Intent intent = IntentUtils.createIntent(uri, scheme);
+                Custompage919130.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
 			    Toast.makeText(Custompage919130.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -190,8 +179,8 @@ public class Custompage919130 extends MivorioActivity {
         private boolean launchIntent(String action, Uri uri, int toastMessageId) {
             this.lastUrl = uri.toString();
             try {
-                Intent t = new Intent(action, uri);
-                Custompage919130.this.startActivity(t);
+                Intent intent = new Intent(action, uri);
+                Custompage919130.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
                 if (toastMessageId != 0) {
@@ -448,11 +437,11 @@ public class Custompage919130 extends MivorioActivity {
         // to startDownload.
         this.webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                Intent t = new Intent("android.intent.action.VIEW");
-                t.setDataAndType(Uri.parse(url), mimeType);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.parse(url), mimeType);
 
                 try {
-                    Custompage919130.this.startActivity(t);
+                    Custompage919130.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     IntentUtils.openUrl(Custompage919130.this.webView.getContext(), url);
                 }
@@ -564,11 +553,9 @@ public class Custompage919130 extends MivorioActivity {
             boolean allowGeolocation = false;
             if(grantResults.length > 0) {
                 allowGeolocation = true;
-                int[] results = grantResults;
-                int count = grantResults.length;
 
-                for(int index = 0; index < count; ++index) {
-                    int grantResult = results[index];
+                for(int index = 0; index < grantResults.length; ++index) {
+                    int grantResult = grantResults[index];
                     if(grantResult != PackageManager.PERMISSION_GRANTED) {
                         allowGeolocation = false;
                         break;

@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -175,11 +174,11 @@ public class Custompage928580 extends MivorioActivity {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
+    public void onLoadResource(WebView webView, String url) {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
       loading = false;
       if (refreshItem != null) {
         MenuItemCompat.collapseActionView(refreshItem);
@@ -187,16 +186,16 @@ public class Custompage928580 extends MivorioActivity {
       CookieSyncManager.getInstance().sync();
       // Clearing history on the blank page stops the back key from landing on the empty page left
       // behind by the retry dialog.
-      if (s.equals("about:blank")) {
+      if (url.equals("about:blank")) {
         webView.clearHistory();
       }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
       // about:blank is skipped so pageUrl keeps the real page that retry and refresh reload.
-      if (!s.equals("about:blank")) {
-        pageUrl = s;
+      if (!url.equals("about:blank")) {
+        pageUrl = url;
       }
       loading = true;
       startRefreshAnimation();
@@ -224,9 +223,8 @@ public class Custompage928580 extends MivorioActivity {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-      final WebResourceResponse resp = super.shouldInterceptRequest(webView, s);
-      return resp;
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+      return super.shouldInterceptRequest(webView, url);
     }
 
     @TargetApi(android.os.Build.VERSION_CODES.N)
@@ -357,7 +355,7 @@ public class Custompage928580 extends MivorioActivity {
                 case DialogInterface.BUTTON_POSITIVE:
                   // Request the permission - if a result has been returned, the overridden callback
                   // onRequestPermissionsResult will handle the response
-                  ActivityCompat.requestPermissions(Custompage928580.this, locationPermissions, 1);
+                  ActivityCompat.requestPermissions(Custompage928580.this, locationPermissions, REQUEST_LOCATION);
                   break;
 
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -382,7 +380,7 @@ public class Custompage928580 extends MivorioActivity {
           dialog.create().show();
         } else {
           // No rationale required
-          ActivityCompat.requestPermissions(Custompage928580.this, locationPermissions, 1);
+          ActivityCompat.requestPermissions(Custompage928580.this, locationPermissions, REQUEST_LOCATION);
         }
       }
     }
@@ -454,9 +452,9 @@ public class Custompage928580 extends MivorioActivity {
         WebView.class.getMethod(name).invoke(webView);
       } catch (NoSuchMethodException e) {
         // Ignore
-      } catch (IllegalAccessException e2) {
+      } catch (IllegalAccessException e) {
         // Ignore
-      } catch (InvocationTargetException e3) {
+      } catch (InvocationTargetException e) {
         // Ignore
       }
     }
@@ -591,15 +589,15 @@ public class Custompage928580 extends MivorioActivity {
   }
 
   @Override
-  public boolean onKeyDown(int index, KeyEvent event) {
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back steps through the WebView's history first, and only leaves the activity when there is
     // none.
-    if (index == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
       webView.goBack();
       return true;
     }
 
-    return super.onKeyDown(index, event);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override

@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -55,8 +54,8 @@ public class Custompage954776 extends MivorioActivity {
          * resources never blank the view. The dialog is built only while resumed and not
          * finishing, because the activity window may be gone otherwise.
          */
-        private void showOfflineDialog(WebView wView, String str) {
-            if (Custompage954776.this.currentUrl != null && Custompage954776.this.currentUrl.equals(str)) {
+        private void showOfflineDialog(WebView wView, String url) {
+            if (Custompage954776.this.currentUrl != null && Custompage954776.this.currentUrl.equals(url)) {
                 wView.loadUrl("about:blank");
                 if (Custompage954776.this.resumed && !Custompage954776.this.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Custompage954776.this);
@@ -143,29 +142,29 @@ public class Custompage954776 extends MivorioActivity {
                     return true;
                 } else if (Custompage954776.this.externalLinks) {
                     Uri externalUri = null;
-                    String uri2 = null;
+                    String externalUrl = null;
                     try {
                         if (UriUtils.shouldLoadInWebView(uri)) {
                             this.currentUrl = url;
                             return false;
                         }
                         externalUri = IntentFactory.toExternalUri(uri);
-                        uri2 = externalUri.toString();
+                        externalUrl = externalUri.toString();
                         try {
-                            IntentUtils.openUrl(wView.getContext(), uri2);
-                        } catch (ActivityNotFoundException e2) {
+                            IntentUtils.openUrl(wView.getContext(), externalUrl);
+                        } catch (ActivityNotFoundException e) {
                             Toast.makeText(Custompage954776.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
-                        this.currentUrl = uri2;
+                        this.currentUrl = externalUrl;
                         return true;
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                         // fall through to the failure message below
                     }
                     if (UriUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                     } else if (externalUri != null) {
                         Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
-                        this.currentUrl = uri2;
+                        this.currentUrl = externalUrl;
                         return true;
                     } else {
                         Toast.makeText(Custompage954776.this.getApplicationContext(), Custompage954776.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -183,8 +182,8 @@ public class Custompage954776 extends MivorioActivity {
                         Uri previousUri = Uri.parse(this.currentUrl);
                         boolean handledScheme = false;
                         if (previousUri != null) {
-                            String scheme2 = previousUri.getScheme();
-                            if ("mivorio".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2)) {
+                            String previousScheme = previousUri.getScheme();
+                            if ("mivorio".equals(previousScheme) || "tel".equals(previousScheme) || "mailto".equals(previousScheme) || "geo".equals(previousScheme) || "market".equals(previousScheme) || "vnd.youtube".equals(previousScheme) || "sms".equals(previousScheme) || "smsto".equals(previousScheme)) {
                                 handledScheme = true;
                             }
                         }
@@ -209,12 +208,12 @@ public class Custompage954776 extends MivorioActivity {
         /**
          * A null or empty URL is recorded and swallowed, so the WebView does not load it.
          */
-        public boolean shouldOverrideUrlLoading(WebView wView, String str) {
-            if (str == null || str.equals("")) {
-                this.currentUrl = str;
+        public boolean shouldOverrideUrlLoading(WebView wView, String url) {
+            if (url == null || url.equals("")) {
+                this.currentUrl = url;
                 return true;
             }
-            return handleUrl(wView, Uri.parse(str));
+            return handleUrl(wView, Uri.parse(url));
         }
 
         public void onLoadResource(WebView view, String url) {
@@ -327,7 +326,7 @@ public class Custompage954776 extends MivorioActivity {
     }
 
     private static String[] locationPermissions;
-    private static MivorioActivity.ParentChecker themeChecker;
+    private static MivorioActivity.ParentChecker parentChecker;
     private boolean externalLinks;
     private GeolocationPermissions.Callback geoCallback;
     private String geoOrigin;
@@ -343,7 +342,7 @@ public class Custompage954776 extends MivorioActivity {
 
     static {
         locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-        themeChecker = new MivorioActivity.ParentChecker();
+        parentChecker = new MivorioActivity.ParentChecker();
     }
 
     public Custompage954776() {
@@ -360,7 +359,7 @@ public class Custompage954776 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return themeChecker.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -556,8 +555,7 @@ public class Custompage954776 extends MivorioActivity {
         // must be granted (0).
         if (grantResults.length > 0) {
             granted = true;
-            int length = grantResults.length;
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
@@ -600,13 +598,13 @@ public class Custompage954776 extends MivorioActivity {
      * Calls are made by name through reflection. A method missing on the running WebView, or one
      * that throws, is ignored.
      */
-    private void invokeWebViewMethod(String str) {
+    private void invokeWebViewMethod(String methodName) {
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(str).invoke(this.webView);
+                WebView.class.getMethod(methodName).invoke(this.webView);
             } catch (NoSuchMethodException e) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }

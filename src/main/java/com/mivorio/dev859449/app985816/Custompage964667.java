@@ -47,7 +47,7 @@ public class Custompage964667 extends MivorioActivity {
     private int lastIndex = -1;
 	WebView webView;
 
-    private boolean handleSchemesInternally = false;
+    private boolean openExternally = false;
     MenuItem refreshMenuItem;
     private boolean pageLoading = false;
     private boolean geolocationEnabled = true;
@@ -83,8 +83,7 @@ public class Custompage964667 extends MivorioActivity {
 
     @Override
     protected void setContentView() {
-		int id = R.layout.webview_main;
-        setContentView(id);
+        setContentView(R.layout.webview_main);
     }
 
     protected final void updateMenuItem() {
@@ -140,7 +139,7 @@ public class Custompage964667 extends MivorioActivity {
         /**
          * Returns true when the URL was dealt with here and the WebView must not load it. Returns
          * false to let the WebView load it. The order of checks matters: app links come first, and
-         * tel is always sent to the dialer, even when schemes are handled internally.
+         * tel is always sent to the dialer, even when openExternally is set.
          */
         private boolean handleUrlOverride(WebView view, Uri uri) {
             String scheme;
@@ -158,9 +157,9 @@ public class Custompage964667 extends MivorioActivity {
                 launchIntent("android.intent.action.DIAL", IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
-            // sms and smsto go to an external app only when schemes are not handled internally.
-            // Otherwise they fall through to the internal branch below.
-            if (!Custompage964667.this.handleSchemesInternally
+            // sms and smsto go to an external app only when openExternally is off.
+            // Otherwise they fall through to the openExternally branch below.
+            if (!Custompage964667.this.openExternally
                 && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 launchExternalUri(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
@@ -181,22 +180,22 @@ public class Custompage964667 extends MivorioActivity {
                 launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
-            // With internal handling, any non-web URI is normalized and opened through
+            // With openExternally set, any non-web URI is normalized and opened through
             // IntentUtils, while web URIs load in the WebView. Any exception shows a toast, and
             // the URL is still consumed.
-            if (Custompage964667.this.handleSchemesInternally) {
-                String str2 = null;
+            if (Custompage964667.this.openExternally) {
+                String externalUrl = null;
                 Uri normalizedUri = null;
                 try {
                     if (!UriUtils.shouldLoadInWebView(uri)) {
                         normalizedUri = IntentFactory.toExternalUri(uri);
-                        str2 = normalizedUri.toString();
+                        externalUrl = normalizedUri.toString();
                         try {
-                            IntentUtils.openUrl(view.getContext(), str2);
+                            IntentUtils.openUrl(view.getContext(), externalUrl);
                         } catch (ActivityNotFoundException e) {
                                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
-                        lastOverrideUrl = str2;
+                        lastOverrideUrl = externalUrl;
                         return true;
                     }
                     lastOverrideUrl = url;
@@ -207,7 +206,7 @@ public class Custompage964667 extends MivorioActivity {
                                 // failure came later, so the toast shows the normalized form.
                                 if (normalizedUri != null) {
                                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(normalizedUri)), Toast.LENGTH_SHORT).show();
-                                        lastOverrideUrl = str2;
+                                        lastOverrideUrl = externalUrl;
                                         return true;
                                 }
                                 else {

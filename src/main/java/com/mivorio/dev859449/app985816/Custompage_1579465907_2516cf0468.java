@@ -148,13 +148,13 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
             @Override
             public void onDownloadStart(String url, final String userAgent,
                                         final String contentDisposition, final String mimetype, long contentLength) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                browserIntent.setDataAndType(Uri.parse(url), mimetype);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.setDataAndType(Uri.parse(url), mimetype);
 
                 // The download is first offered to any app handling the URL with its MIME type. If
                 // none is found, it falls back to a browser.
                 try {
-                    startActivity(browserIntent);
+                    startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
                     // Launching directly failed so try an external browser in case that can open it.
                     IntentUtils.openUrl(webView.getContext(), url);
@@ -179,16 +179,16 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Custompage_1579465907_2516cf0468_webview_content));
         }
 
-        LinearLayout langRoot = findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, langRoot, AdConfig.Placement.CONTENT);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
+        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout langRoot = findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, langRoot, AdConfig.Placement.CONTENT);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
+        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -304,8 +304,8 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
         boolean allGranted = false;
         if (grantResults.length > 0) {
             allGranted = true;
-            for (int i : grantResults) {
-                if (i != PackageManager.PERMISSION_GRANTED) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -464,8 +464,8 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
             // the intent.
             lastLoadedUrl = destUri.toString();
             try {
-                Intent mailIntent = new Intent(action, destUri);
-                startActivity(mailIntent);
+                Intent intent = new Intent(action, destUri);
+                startActivity(intent);
                 return true;
             } catch (Exception e) {
                 // Don't generate an error toast if the resource id is 0
@@ -482,8 +482,8 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
             lastLoadedUrl = destUri.toString();
 
             try {
-                Intent mailIntent = IntentUtils.createIntent(destUri, scheme);
-                startActivity(mailIntent);
+                Intent intent = IntentUtils.createIntent(destUri, scheme);
+                startActivity(intent);
                 return true;
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
@@ -575,7 +575,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                     try {
                         // Open the url in an external browser.
                         IntentUtils.openUrl(view.getContext(), externalUrl);
-                    } catch (ActivityNotFoundException e1) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
 
@@ -609,13 +609,13 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                 return false;
             } else if ("about:blank".equalsIgnoreCase(url)) {
                 // Go back to the last loaded url instead of showing a blank page.
-                final Uri prevUrl = Uri.parse(lastLoadedUrl);
+                final Uri prevUri = Uri.parse(lastLoadedUrl);
                 // If the last URL was one handed to another app, it is dispatched through
                 // handleUrl again. Loading one of those schemes in the WebView would not display
                 // anything.
                 boolean useLastUrl = false;
-                if (prevUrl != null) {
-                    final String prevScheme = prevUrl.getScheme();
+                if (prevUri != null) {
+                    final String prevScheme = prevUri.getScheme();
                     if ("mivorio".equals(prevScheme) || "tel".equals(prevScheme) ||
                             "mailto".equals(prevScheme) || "geo".equals(prevScheme) ||
                             "market".equals(prevScheme) || "vnd.youtube".equals(prevScheme) ||
@@ -624,7 +624,7 @@ public class Custompage_1579465907_2516cf0468 extends MivorioActivity {
                     }
                 }
                 if (useLastUrl) {
-                    handleUrl(view, prevUrl);
+                    handleUrl(view, prevUri);
                 } else {
                     view.loadUrl(lastLoadedUrl);
                 }

@@ -256,7 +256,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             // With useExternalHandler set, every URL not matched by a scheme above is handed to an
             // outside browser. URIs that UriUtils.isBlockedUri flags stay in the WebView.
             if (useExternalHandler) {
-                String url = null;
+                String externalUrl = null;
                 Uri externalUri = null;
                 try {
                     if (UriUtils.shouldLoadInWebView(itemUri)) {
@@ -265,16 +265,16 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                     }
                     else {
                         externalUri = IntentFactory.toExternalUri(itemUri);
-                        url = externalUri.toString();
+                        externalUrl = externalUri.toString();
 
                         try {
-                            IntentUtils.openUrl(view.getContext(), url);
+                            IntentUtils.openUrl(view.getContext(), externalUrl);
                         }
                         catch (ActivityNotFoundException ignored) {
                             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url,
                                     Toast.LENGTH_SHORT).show();
                         }
-                        lastUrl = url;
+                        lastUrl = externalUrl;
                         return true;
                     }
                 }
@@ -290,7 +290,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
                         if (externalUri != null) {
                             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url,
                                     UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
-                            lastUrl = url;
+                            lastUrl = externalUrl;
                             return true;
                         }
                         else {
@@ -522,10 +522,10 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimeType, long contentLength) {
-                Intent view = new Intent(Intent.ACTION_VIEW);
-                view.setDataAndType(Uri.parse(url), mimeType);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.setDataAndType(Uri.parse(url), mimeType);
                 try {
-                    startActivity(view);
+                    startActivity(viewIntent);
                 }
                 catch (ActivityNotFoundException e) {
                     IntentUtils.openUrl(webView.getContext(), url);
@@ -660,8 +660,8 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             // every requested permission must be granted.
             if (grantResults.length > 0) {
                 granted = true;
-                for (int rc : grantResults) {
-                    if (rc != PackageManager.PERMISSION_GRANTED) {
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }

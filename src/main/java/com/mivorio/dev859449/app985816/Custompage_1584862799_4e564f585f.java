@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -315,15 +314,15 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 				Uri last = Uri.parse(lastUrl);
 				boolean handled = false;
 				if (last != null) {
-					String scheme2 = last.getScheme();
-					handled = "mivorio".equals(scheme2)
-					|| "tel".equals(scheme2)
-					|| "mailto".equals(scheme2)
-					|| "geo".equals(scheme2)
-					|| "market".equals(scheme2)
-					|| "vnd.youtube".equals(scheme2)
-					|| "sms".equals(scheme2)
-					|| "smsto".equals(scheme2);
+					String lastScheme = last.getScheme();
+					handled = "mivorio".equals(lastScheme)
+					|| "tel".equals(lastScheme)
+					|| "mailto".equals(lastScheme)
+					|| "geo".equals(lastScheme)
+					|| "market".equals(lastScheme)
+					|| "vnd.youtube".equals(lastScheme)
+					|| "sms".equals(lastScheme)
+					|| "smsto".equals(lastScheme);
 				}
 				
 				if (handled) {
@@ -458,7 +457,7 @@ public class Custompage_1584862799_4e564f585f extends MivorioActivity {
 			              DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
 							
 							@Override
-							public void onCancel(DialogInterface arg0) {
+							public void onCancel(DialogInterface dialog) {
 								geoCallback.invoke(geoOrigin, false, false);									
 							}
 						};

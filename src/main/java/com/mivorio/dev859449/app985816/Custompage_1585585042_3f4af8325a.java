@@ -34,7 +34,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -575,10 +574,10 @@ public class Custompage_1585585042_3f4af8325a extends MivorioActivity {
 	 * Invokes a no-argument WebView method by name. A missing method or a null webView is silently
 	 * skipped.
 	 */
-	private void callWebViewMethod(String anId) {
+	private void callWebViewMethod(String methodName) {
 		try {
 		    if (webView != null)
-		    	WebView.class.getMethod(anId).invoke(webView);
+		    	WebView.class.getMethod(methodName).invoke(webView);
 		} 
 		catch (NoSuchMethodException e) { } // nothing to do
 		catch (IllegalAccessException e) { } // nothing to do

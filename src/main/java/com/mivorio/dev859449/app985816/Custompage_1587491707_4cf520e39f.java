@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -182,8 +181,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                 return true;
             }
             if (!externalLinkHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-                Uri newUri = IntentFactory.buildUri(uri, 5432);
-                openExternalUri(newUri, scheme);
+                openExternalUri(IntentFactory.buildUri(uri, 5432), scheme);
                 return true;
             }
             if ("mailto".equals(scheme)) {
@@ -200,25 +198,25 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                Uri marketUri = IntentFactory.buildUri(uri, 5383);
-                startIntentForUri("android.intent.action.VIEW", marketUri, R.string.no_app_found_to_open_url);
+                Uri youtubeUri = IntentFactory.buildUri(uri, 5383);
+                startIntentForUri("android.intent.action.VIEW", youtubeUri, R.string.no_app_found_to_open_url);
                 return true;
             }
             // With external handling on, this block always returns, so the asset and about:blank
             // checks below only run when it is off.
             if (externalLinkHandling) {
-               String s = null;
-               Uri opened = null;
+               String intentUrl = null;
+               Uri intentUri = null;
                try {
                   if (UriUtils.shouldLoadInWebView(uri)) {
                      lastUrl = url;
                      return false;
                   }
 
-                  opened = IntentFactory.toExternalUri(uri);
-                  s = opened.toString();
+                  intentUri = IntentFactory.toExternalUri(uri);
+                  intentUrl = intentUri.toString();
                   try {
-                     IntentUtils.openUrl(view.getContext(), s);
+                     IntentUtils.openUrl(view.getContext(), intentUrl);
                   } catch (ActivityNotFoundException e) {
                      Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                   }
@@ -226,9 +224,9 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                   if (UriUtils.shouldLoadInWebView(uri)) {
                      Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                      lastUrl = url;
-                  } else if (opened != null) {
-                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(opened)), Toast.LENGTH_SHORT).show();
-                     lastUrl = s;
+                  } else if (intentUri != null) {
+                     Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
+                     lastUrl = intentUrl;
                   } else {
                      Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                      lastUrl = url;
@@ -237,7 +235,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
                }
                // lastUrl keeps the prepared external form, not the original, so a replay reopens
                // the same thing.
-               lastUrl = s;
+               lastUrl = intentUrl;
                return true;
             }
             if ("file:///android_asset/webkit/".equals(url)) {
@@ -246,14 +244,14 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
             // A blank page after an externally handled link: hand that link out again or reload it
             if ("about:blank".equalsIgnoreCase(url)) {
                 Uri lastUri = Uri.parse(lastUrl);
-                boolean conditionalUri = false;
+                boolean isSpecialUri = false;
                 if (lastUri != null) {
                     String lastUriScheme = lastUri.getScheme();
                     // These are the schemes opened outside the WebView. They are passed back
                     // through handleUrl rather than loaded as pages.
-                    conditionalUri = "mivorio".equals(lastUriScheme) || "tel".equals(lastUriScheme) || "mailto".equals(lastUriScheme) || "geo".equals(lastUriScheme) || "market".equals(lastUriScheme) || "vnd.youtube".equals(lastUriScheme) || "sms".equals(lastUriScheme) || "smsto".equals(lastUriScheme) ;
+                    isSpecialUri = "mivorio".equals(lastUriScheme) || "tel".equals(lastUriScheme) || "mailto".equals(lastUriScheme) || "geo".equals(lastUriScheme) || "market".equals(lastUriScheme) || "vnd.youtube".equals(lastUriScheme) || "sms".equals(lastUriScheme) || "smsto".equals(lastUriScheme) ;
                 }
-                if (conditionalUri) {
+                if (isSpecialUri) {
                     // This cannot recurse again, because lastUri's scheme is never "about".
                     handleUrl(view, lastUri);
                 } else {
@@ -449,13 +447,13 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
               }
           });
 
-          String action = "";
+          String navigationPage = "";
       Intent intent = getIntent();
       if (intent != null) {
-         action = intent.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
+         navigationPage = intent.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
       }
-      if ((action != null) && !action.equals("")) {
-               String url = "file:///android_asset/" + "Custompage_1587491707_4cf520e39f" + action;
+      if ((navigationPage != null) && !navigationPage.equals("")) {
+               String url = "file:///android_asset/" + "Custompage_1587491707_4cf520e39f" + navigationPage;
            webView.loadUrl(url);
       }
       else {
@@ -468,8 +466,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
          }
       }
 
-      LinearLayout layout = findViewById(R.id.contentAdLayout);
-      AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
+      AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
    }
 
     @Override
@@ -601,8 +598,7 @@ public class Custompage_1587491707_4cf520e39f extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout layout = findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, layout, AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -138,10 +137,10 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			// homeUrl tracks the last real page, skipping the blank placeholder, so Retry and
+			// currentUrl tracks the last real page, skipping the blank placeholder, so Retry and
 			// Refresh reload the page that failed.
 			if (!url.equals("about:blank")) {
-				homeUrl = url;
+				currentUrl = url;
 			}
 
 			pageLoading = true;
@@ -171,9 +170,9 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
         }
 
         private void showRetryDialog(final WebView view, String failingUrl) {
-            // Only a failure of the page itself triggers the dialog, since homeUrl holds the last
+            // Only a failure of the page itself triggers the dialog, since currentUrl holds the last
             // started page. Failed subresources are ignored.
-            if (homeUrl != null && homeUrl.equals(failingUrl)) {
+            if (currentUrl != null && currentUrl.equals(failingUrl)) {
                 // First disable page
                 view.loadUrl("about:blank");
 
@@ -187,8 +186,8 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
                     alert.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                            //Retry loading page
-                            if (homeUrl != null) {
-                                view.loadUrl(homeUrl);
+                            if (currentUrl != null) {
+                                view.loadUrl(currentUrl);
                             }
                         }
                     });
@@ -265,34 +264,34 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 			// URIs return false) or is sent to another app. Any exception along the way shows a
 			// toast and cancels the load.
 			if (externalSchemesHandled) {
-                Uri retried = null;
-                String retriedStr = null;
+                Uri intentUri = null;
+                String intentUrl = null;
 
 				try {
                     if (UriUtils.shouldLoadInWebView(uri)) {
                         lastUrl = urlStr;
                         return false;
                     } else {
-                        retried = IntentFactory.toExternalUri(uri);
-                        retriedStr = retried.toString();
+                        intentUri = IntentFactory.toExternalUri(uri);
+                        intentUrl = intentUri.toString();
                     }
 
                     try {
-                        IntentUtils.openUrl(view.getContext(), retriedStr);
+                        IntentUtils.openUrl(view.getContext(), intentUrl);
                     } catch (ActivityNotFoundException e2) {
                         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
 
-                    lastUrl = retriedStr;
+                    lastUrl = intentUrl;
                     return true;
 				} catch (Exception e) {
                     // The URL shown in the toast is chosen by how far processing got. If the
                     // converted URI was built, it is reported and stored as lastUrl.
                     if (UriUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-                    } else if (retried != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(retried)), Toast.LENGTH_SHORT).show();
-                        lastUrl = retriedStr;
+                    } else if (intentUri != null) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
+                        lastUrl = intentUrl;
                         return true;
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -317,8 +316,8 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 				// in the page.
 				boolean isExternal = false;
 				if (lastUri != null) {
-					String scheme2 = lastUri.getScheme();
-					isExternal = "mivorio".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2);
+					String lastScheme = lastUri.getScheme();
+					isExternal = "mivorio".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
 				}
 
 				if (isExternal) {
@@ -349,11 +348,11 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 			}
 		}
 
-		private boolean startIntentWithFallback(String action, Uri telUri, int noAppsMsg) {
+		private boolean startIntentWithFallback(String action, Uri uri, int noAppsMsg) {
 			// As with launchExternalIntent, lastUrl changes even if the launch fails.
-			lastUrl = telUri.toString();
+			lastUrl = uri.toString();
 			try {
-				Intent intent = new Intent(action, telUri);
+				Intent intent = new Intent(action, uri);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -461,8 +460,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 		webView.setDownloadListener(new DownloadListener() {
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				Uri data = Uri.parse(url);
-				intent.setDataAndType(data, mimetype);
+				intent.setDataAndType(Uri.parse(url), mimetype);
 
 				try {
 					startActivity(intent);
@@ -489,8 +487,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 			webView.loadUrl(getString(R.string.Custompage_1591471120_85673d0a75_webview_content));
 		}
 
-		LinearLayout adContainerView = findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adContainerView, AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -512,8 +509,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout adContainerView = findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adContainerView, AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -544,10 +540,10 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 		int itemId = item.getItemId();
 		if (itemId == R.id.refresh) {
             if (webView != null) {
-                // Loading homeUrl instead of reload() brings back the failed page rather than
+                // Loading currentUrl instead of reload() brings back the failed page rather than
                 // reloading about:blank.
-                if (homeUrl != null) {
-                    webView.loadUrl(homeUrl);
+                if (currentUrl != null) {
+                    webView.loadUrl(currentUrl);
                 } else {
                     webView.reload();
                 }
@@ -661,7 +657,7 @@ public class Custompage_1591471120_85673d0a75 extends MivorioActivity {
 	int themeId = -1;
 	private int unusedRequestCode = -1;
 	private boolean externalSchemesHandled = false;
-	private String homeUrl;
+	private String currentUrl;
 	private boolean pageLoading = false;
 	private boolean geolocationEnabled = true;
 	private boolean zoomEnabled = true;

@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -201,15 +200,14 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	    webView.loadUrl(firstPage);
 	}
 
-	LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
-	AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
+	AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
 	final MenuInflater inflater = this.getMenuInflater();
 	inflater.inflate(R.menu.webview_options_menu, menu);
-	refreshItem = (MenuItem) menu.findItem(R.id.refresh);
+	refreshItem = menu.findItem(R.id.refresh);
 
 	// The page may have started loading before the menu existed, when onPageStarted had no
 	// refreshItem to animate.
@@ -223,8 +221,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
 	super.onDelayedAdLoad();
-	LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
-	AdLoader.loadAd(this, contentAdLayout, AdConfig.Placement.CONTENT);
+	AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -365,12 +362,12 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 	    }
 	}
 
-	private boolean startIntentForUri(Uri uri, String defaultAction) {
+	private boolean startIntentForUri(Uri uri, String scheme) {
 	    // Recorded before the launch attempt so the about:blank branch can dispatch it again.
 	    lastLoadedUrl = uri.toString();
 
 	    try {
-		final Intent intent = IntentUtils.createIntent(uri, defaultAction);
+		final Intent intent = IntentUtils.createIntent(uri, scheme);
 		startActivity(intent);
 		return true;
 	    } catch (final Exception e) {
@@ -465,7 +462,7 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 		// that URL used one of the schemes handled above, it is passed back through handleUrl so
 		// it reaches an app again rather than loading in the WebView.
 		final Uri lastUri = Uri.parse(lastLoadedUrl);
-		boolean mivorioSchemeLastUri = false;
+		boolean isSpecialUri = false;
 		if (lastUri != null) {
 		    String lastScheme = lastUri.getScheme();
 		    if ("mivorio".equals(lastScheme)
@@ -476,10 +473,10 @@ public class Custompage_1603810476_eb79c6eac2 extends MivorioActivity {
 			    || "vnd.youtube".equals(lastScheme)
 			    || "sms".equals(lastScheme)
 			    || "smsto".equals(lastScheme)) {
-			mivorioSchemeLastUri = true;
+			isSpecialUri = true;
 		    }
 		}
-		if (mivorioSchemeLastUri) {
+		if (isSpecialUri) {
 		    handleUrl(webView, lastUri);
 		} else {
 		    webView.loadUrl(lastLoadedUrl);
