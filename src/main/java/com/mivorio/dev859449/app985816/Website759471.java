@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -661,7 +660,7 @@ public class Website759471 extends MivorioActivity
 			}
 			else if (openExternally)
 			{
-				Uri parsed = null;
+				Uri intentUri = null;
 				String urlToOpen = null;
 				try
 				{
@@ -671,8 +670,8 @@ public class Website759471 extends MivorioActivity
 						lastUrl = url;
 						return false;
 					}
-					parsed = IntentFactory.toExternalUri(uri);
-					urlToOpen = parsed.toString();
+					intentUri = IntentFactory.toExternalUri(uri);
+					urlToOpen = intentUri.toString();
 					try
 					{
 						IntentUtils.openUrl(view.getContext(), urlToOpen);
@@ -687,13 +686,13 @@ public class Website759471 extends MivorioActivity
 				catch (Exception e)
 				{
 				}
-				// A failure before parsed was set shows the original URI; a failure after it shows
+				// A failure before intentUri was set shows the original URI; a failure after it shows
 				// the prepared one.
 				if (UriUtils.shouldLoadInWebView(uri))
 					Toast.makeText(Website759471.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
-				else if (parsed != null)
+				else if (intentUri != null)
 				{
-					Toast.makeText(Website759471.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(parsed)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(Website759471.this.getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(intentUri)), Toast.LENGTH_SHORT).show();
 					lastUrl = urlToOpen;
 					return true;
 				}
@@ -713,14 +712,14 @@ public class Website759471 extends MivorioActivity
 				// intent-handled schemes, it is dispatched again through this method rather than
 				// loaded into the WebView. Anything else is reloaded directly.
 				Uri lastUri = Uri.parse(lastUrl);
-				boolean restoreUri = false;
+				boolean isSpecialUri = false;
 				if (lastUri != null)
 				{
 					String lastScheme = lastUri.getScheme();
 					if ("mivorio".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme))
-						restoreUri = true;
+						isSpecialUri = true;
 				}
-				if (restoreUri)
+				if (isSpecialUri)
 					handleUrlLoading(view, lastUri);
 				else
 					view.loadUrl(lastUrl);

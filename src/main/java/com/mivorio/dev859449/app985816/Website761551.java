@@ -3,7 +3,6 @@ package com.mivorio.dev859449.app985816;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -144,13 +142,11 @@ public class Website761551 extends MivorioActivity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent downloadIntent = new Intent(Intent.ACTION_VIEW);
-                Uri linkUri = Uri.parse(url);
-                downloadIntent.setDataAndType(linkUri, mimetype);
+                downloadIntent.setDataAndType(Uri.parse(url), mimetype);
                 try {
                     startActivity(downloadIntent);
                 } catch (ActivityNotFoundException ex) {
-                    final Context context = webView.getContext();
-                    IntentUtils.openUrl(context, url);
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -171,8 +167,7 @@ public class Website761551 extends MivorioActivity {
             webView.loadUrl(getString(R.string.Website761551_webview_content));
         }
 
-        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -205,8 +200,7 @@ public class Website761551 extends MivorioActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -312,10 +306,10 @@ public class Website761551 extends MivorioActivity {
     final class WebViewHandler extends WebViewClient {
         String lastUrl = "";
 
-        private boolean openExternalUri(final Uri uri, final String intentType) {
+        private boolean openExternalUri(final Uri uri, final String scheme) {
             lastUrl = uri.toString();
             try {
-                final Intent intent = IntentUtils.createIntent(uri, intentType);
+                final Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 return true;
             }
@@ -566,7 +560,7 @@ public class Website761551 extends MivorioActivity {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(Website761551.this, Manifest.permission.ACCESS_FINE_LOCATION) ||
                             ActivityCompat.shouldShowRequestPermissionRationale(Website761551.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         final String rationaleMessage = getString(R.string.location_permission_request);
-                        final DialogInterface.OnClickListener rationaleOKClick = new DialogInterface.OnClickListener() {
+                        final DialogInterface.OnClickListener rationaleButtonClick = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -587,8 +581,8 @@ public class Website761551 extends MivorioActivity {
                         };
                         final AlertDialog.Builder builder = new AlertDialog.Builder(Website761551.this);
                         builder.setMessage(rationaleMessage)
-                                .setPositiveButton(android.R.string.ok, rationaleOKClick)
-                                .setNegativeButton(android.R.string.cancel, rationaleOKClick)
+                                .setPositiveButton(android.R.string.ok, rationaleButtonClick)
+                                .setNegativeButton(android.R.string.cancel, rationaleButtonClick)
                                 .setOnCancelListener(rationaleCancelClick)
                                 .create()
                                 .show();

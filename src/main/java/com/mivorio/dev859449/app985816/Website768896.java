@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -267,12 +266,12 @@ public class Website768896 extends MivorioActivity
                 {
                     boolean urlInterceptEnabled = false;
 
-                    Uri u = Uri.parse(lastUrl);
-                    if (u != null)
-                        urlInterceptEnabled = "mivorio".equals(u.getScheme()) || "tel".equals(u.getScheme()) || "mailto".equals(u.getScheme()) || "geo".equals(u.getScheme()) || "market".equals(u.getScheme()) || "vnd.youtube".equals(u.getScheme()) || "sms".equals(u.getScheme()) || "smsto".equals(u.getScheme());
+                    Uri lastUri = Uri.parse(lastUrl);
+                    if (lastUri != null)
+                        urlInterceptEnabled = "mivorio".equals(lastUri.getScheme()) || "tel".equals(lastUri.getScheme()) || "mailto".equals(lastUri.getScheme()) || "geo".equals(lastUri.getScheme()) || "market".equals(lastUri.getScheme()) || "vnd.youtube".equals(lastUri.getScheme()) || "sms".equals(lastUri.getScheme()) || "smsto".equals(lastUri.getScheme());
 
                     if (urlInterceptEnabled)
-                        handleUrl(view, u);
+                        handleUrl(view, lastUri);
                     else
                         view.loadUrl(lastUrl);
 

@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -104,7 +103,7 @@ public class Website773497 extends MivorioActivity {
 			try {	
 				Method m = WebView.class.getMethod(methodName);		
 				m.invoke(webView);
-			} catch(NoSuchMethodException | IllegalAccessException | InvocationTargetException ime) {
+			} catch(NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
 			}		
 		} 
 	}
@@ -137,8 +136,7 @@ public class Website773497 extends MivorioActivity {
 
 		webView = findViewById(R.id.webView1);
 
-		WebChromeHandler webChromeHandler = new WebChromeHandler();
-		webView.setWebChromeClient(webChromeHandler);
+		webView.setWebChromeClient(new WebChromeHandler());
 		if (geolocationEnabled) {
     		webView.getSettings().setGeolocationEnabled(true);
 		}
@@ -192,17 +190,17 @@ public class Website773497 extends MivorioActivity {
 		});
 
 		// See if the resuming activity has specified an initial page to display
-		String contentType = "";
+		String pageUrl = "";
 
 		Intent i = this.getIntent();
 		if (i != null) {
-			contentType = i.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
+			pageUrl = i.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
 		}
-		if (contentType != null && !contentType.equals("")) {
+		if (pageUrl != null && !pageUrl.equals("")) {
 			// A specific page from within the app (assets folder) is required
 			// Change it from relative to absolute.
-			contentType = String.format("file:///android_asset/%1$s", "Website773497") + contentType;
-			webView.loadUrl(contentType);
+			pageUrl = String.format("file:///android_asset/%1$s", "Website773497") + pageUrl;
+			webView.loadUrl(pageUrl);
 		} else {
 			// Saved history is restored only when no page was requested. A fresh start loads the
 			// configured URL.
@@ -238,16 +236,16 @@ public class Website773497 extends MivorioActivity {
 		};
 
 		final class RetryClickListener implements DialogInterface.OnClickListener {
-			final WebView wv;
+			final WebView view;
 			RetryClickListener(WebView v) {
-				wv = v;
+				view = v;
 			}
 			/**
 			 * currentUrl still holds the failed address, because about:blank is never recorded.
 			 */
 			public void onClick(DialogInterface dialog, int which) {
 				if (currentUrl != null) {
-					wv.loadUrl(currentUrl);
+					view.loadUrl(currentUrl);
 				}
 			}
 		};
@@ -273,13 +271,11 @@ public class Website773497 extends MivorioActivity {
 				if (resumed && !isFinishing()) {
 					// Must be no network connection and the load must
 					// be of the same URL for the current web view.  
-					RetryClickListener ocl = new RetryClickListener(view);
-					CancelClickListener cl = new CancelClickListener();
 					AlertDialog.Builder builder = new AlertDialog.Builder(Website773497.this);
 					builder.setTitle("No Internet connection");
 					builder.setMessage("Please check your connection and try again.");
-					builder.setPositiveButton("Retry", ocl);
-					builder.setNegativeButton("Cancel", cl);
+					builder.setPositiveButton("Retry", new RetryClickListener(view));
+					builder.setNegativeButton("Cancel", new CancelClickListener());
 					builder.create().show();
 				}
 			}
@@ -298,8 +294,7 @@ public class Website773497 extends MivorioActivity {
 
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-			WebResourceResponse wrr = super.shouldInterceptRequest(view, url);
-			return wrr;
+			return super.shouldInterceptRequest(view, url);
 		}
 		
 		@Override
@@ -340,7 +335,7 @@ public class Website773497 extends MivorioActivity {
 			// Proceed with any special handling needed for this type of URI.
 			final String uriString = uri.toString();
 
-			String loadUrl = null;			
+			String externalUrl = null;			
 			// These scheme checks run before the useExternalBrowser branch. tel, mailto, geo,
 			// market and vnd.youtube always go to their own intent, while sms and smsto fall
 			// through to the external browser when it is enabled.
@@ -386,9 +381,9 @@ public class Website773497 extends MivorioActivity {
 					}
 					externalUri = IntentFactory.toExternalUri(uri);
 					// Load the Uri using intent to let Android decide.
-					loadUrl = externalUri.toString();
+					externalUrl = externalUri.toString();
 					try {
-						IntentUtils.openUrl(view.getContext(), loadUrl);
+						IntentUtils.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException anfe) {
 
 						Toast.makeText(
@@ -398,7 +393,7 @@ public class Website773497 extends MivorioActivity {
 								Toast.LENGTH_SHORT)
 								.show();
 					}						
-					lastUrl = loadUrl;
+					lastUrl = externalUrl;
 					return true;
 				} catch (Exception e) {
 
@@ -429,7 +424,7 @@ public class Website773497 extends MivorioActivity {
 										.toDisplayString(externalUri)),
 												Toast.LENGTH_SHORT)
 												.show();
-						lastUrl = loadUrl;
+						lastUrl = externalUrl;
 						return true;
 
 					} else {
@@ -491,12 +486,12 @@ public class Website773497 extends MivorioActivity {
 		 * action. Any exception is caught; an errorMessage of 0 suppresses the toast and false is
 		 * returned.
 		 */
-		private boolean startIntentWithToast(String intentType, Uri data, int errorMessage) {
+		private boolean startIntentWithToast(String action, Uri data, int errorMessage) {
 			// Ensure the last URL is tracked.
 			lastUrl = data.toString();
 
 			try {										
-				Intent i = new Intent(intentType, data);
+				Intent i = new Intent(action, data);
 				startActivity(i);
 			} catch (Exception e) {
 				if (errorMessage != 0) {
@@ -587,7 +582,7 @@ public class Website773497 extends MivorioActivity {
 					else {
 						// The user might not have allowed location access, so tell the user
 						// why this functionality is needed.
-						DialogInterface.OnClickListener ocl = new DialogInterface.OnClickListener() {
+						DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog,
@@ -612,7 +607,7 @@ public class Website773497 extends MivorioActivity {
 						String message = getString(R.string.location_permission_request);
 						AlertDialog.Builder builder = new AlertDialog.Builder(Website773497.this);
 
-						DialogInterface.OnCancelListener ocl2 = new DialogInterface.OnCancelListener() {
+						DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								// Dismissing the dialog without a button is treated as a denial.
@@ -620,7 +615,7 @@ public class Website773497 extends MivorioActivity {
 							}
 						};
 
-						builder.setMessage(message).setPositiveButton(android.R.string.ok, ocl).setNegativeButton(android.R.string.cancel, ocl).setOnCancelListener(ocl2);
+						builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).setOnCancelListener(cancelListener);
 						builder.create().show();
 						return;
 					}

@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -457,33 +456,26 @@ public class Website774868 extends MivorioActivity {
         lastOverrideUrl = uri.toString();
         return true;
       } else if ("tel".equals(scheme)) {
-        Uri cleanNumber = UriUtils.toDialUri(uri);
-        Uri telIntentUri = IntentFactory.buildUri(cleanNumber, 5432);
-        startIntent(Intent.ACTION_DIAL, telIntentUri, R.string.dialer_not_available);
+        startIntent(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
         return true;
       } else if (!customSchemeHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
-        Uri smsUri = IntentFactory.buildUri(uri, 5432);
-        openExternalIntent(smsUri, scheme);
+        openExternalIntent(IntentFactory.buildUri(uri, 5432), scheme);
         return true;
       } else if ("mailto".equals(scheme)) {
-        Uri mailtoUri = IntentFactory.buildUri(uri, 5418);
-        startIntent(Intent.ACTION_VIEW, mailtoUri, R.string.no_email_clients_configured);
+        startIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_email_clients_configured);
         return true;
       } else if ("geo".equals(scheme)) {
-        Uri geoUri = IntentFactory.buildUri(uri, 5418);
-        startIntent(Intent.ACTION_VIEW, geoUri, R.string.no_app_found_to_open_map_location);
+        startIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       } else if ("market".equals(scheme)) {
-        Uri marketUri = IntentFactory.buildUri(uri, 5432);
-        startIntent(Intent.ACTION_VIEW, marketUri, R.string.no_app_found_to_open_market_link);
+        startIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       } else if ("vnd.youtube".equals(scheme)) {
-        Uri youtubeUri = IntentFactory.buildUri(uri, 5383);
-        startIntent(Intent.ACTION_VIEW, youtubeUri, R.string.no_app_found_to_open_url);
+        startIntent(Intent.ACTION_VIEW, IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       } else if (customSchemeHandling) {
-        String failedUrl = null;
-        Uri failedUri = null;
+        String externalUrl = null;
+        Uri externalUri = null;
 
         try {
           // URIs the WebView can show stay in it; false lets the load proceed.
@@ -492,26 +484,26 @@ public class Website774868 extends MivorioActivity {
             return false;
           }
 
-          failedUri = IntentFactory.toExternalUri(uri);
+          externalUri = IntentFactory.toExternalUri(uri);
 
-          failedUrl = failedUri.toString();
+          externalUrl = externalUri.toString();
 
           try {
-            IntentUtils.openUrl(webView.getContext(), failedUrl);
+            IntentUtils.openUrl(webView.getContext(), externalUrl);
           } catch (ActivityNotFoundException anf) {
             Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
           }
 
-          lastOverrideUrl = failedUrl;
+          lastOverrideUrl = externalUrl;
           return true;
-        } catch (Exception finalEx) {
+        } catch (Exception ex) {
           if (UriUtils.shouldLoadInWebView(uri)) {
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
             lastOverrideUrl = url;
             return true;
-          } else if (failedUri != null) {
-            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(failedUri)), Toast.LENGTH_SHORT).show();
-            lastOverrideUrl = failedUrl;
+          } else if (externalUri != null) {
+            Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+            lastOverrideUrl = externalUrl;
             return true;
           } else {
             Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();

@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -32,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -77,7 +75,6 @@ public class Website787475 extends MivorioActivity {
 	@Override
     public void onBackPressed() {
         super.onBackPressed();
-		return;
 	}
 
 	@Override
@@ -138,9 +135,8 @@ public class Website787475 extends MivorioActivity {
 
 		//Process navigation parameters
 		String path = "";
-		java.lang.Object navObj = this.getIntent();
-		if(null != navObj) {
-			android.content.Intent intent = (android.content.Intent)navObj;
+		Intent intent = this.getIntent();
+		if(null != intent) {
 			path = intent.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
 		}
 
@@ -155,8 +151,7 @@ public class Website787475 extends MivorioActivity {
 			this.webView.loadUrl(getString(R.string.Website787475_webview_content));
 		}
 
-		LinearLayout contentLayout = this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -166,9 +161,7 @@ public class Website787475 extends MivorioActivity {
 
 	@Override
 	public String[] getParentClassNamesArray() {
-        	Resources res = getResources();
-        	String[] ret = res.getStringArray(R.array.activity_000_classes);
-        	return ret;
+        	return getResources().getStringArray(R.array.activity_000_classes);
         }
 
 	@Override
@@ -202,8 +195,7 @@ public class Website787475 extends MivorioActivity {
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout contentLayout = this.findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, contentLayout, com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
+		AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout), com.mivorio.dev859449.app985816.AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -427,7 +419,7 @@ public class Website787475 extends MivorioActivity {
 					this.lastUrl = fallbackUrlString;
 					return true;
 				}
-				catch(Exception e1) {
+				catch(Exception e) {
 					if(UriUtils.shouldLoadInWebView(url) == true) {
 						Toast.makeText(Website787475.this.getApplicationContext(), Website787475.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(url))), Toast.LENGTH_SHORT).show();
 					}
@@ -456,9 +448,9 @@ public class Website787475 extends MivorioActivity {
 				boolean hasImplicitIntent = false;
 				// lastUrl starts as "". It holds the last URL this client handled, or handed off,
 				// through any of the branches above.
-				Uri lastUrl = Uri.parse(this.lastUrl);
-				if(lastUrl != null) {
-					lastScheme = lastUrl.getScheme();
+				Uri lastUri = Uri.parse(this.lastUrl);
+				if(lastUri != null) {
+					lastScheme = lastUri.getScheme();
 					// This list must match the schemes handled above. A scheme missing here would
 					// be loaded into the view rather than sent back to its app.
 					if("mivorio".equals(lastScheme) == true
@@ -474,7 +466,7 @@ public class Website787475 extends MivorioActivity {
 				}
 
 				if(hasImplicitIntent == true) {
-					this.handleUrlOverride(view, lastUrl);
+					this.handleUrlOverride(view, lastUri);
 				}
 				else {
 					view.loadUrl(this.lastUrl);
@@ -504,8 +496,7 @@ public class Website787475 extends MivorioActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
     	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            final Uri url = request.getUrl();
-            return handleUrlOverride(view, url);
+            return handleUrlOverride(view, request.getUrl());
         }
 
         @Override
@@ -606,10 +597,10 @@ public class Website787475 extends MivorioActivity {
 	final class ChromeClient extends WebChromeClient {
 		
 		@Override
-		public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalQuota, WebStorage.QuotaUpdater quota) {
+		public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
 			// This grants twice the estimated size. For example, an estimate of 5 MB is granted 10
 			// MB.
-			quota.updateQuota(estimatedSize * 2);
+			quotaUpdater.updateQuota(estimatedSize * 2);
 		}
 
 		@Override

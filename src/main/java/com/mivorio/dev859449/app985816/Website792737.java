@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -183,11 +182,11 @@ public class Website792737 extends MivorioActivity
          * lastUrl is recorded before the attempt, so it is set even when no app can take the
          * intent.
          */
-        private boolean openExternalApp(Uri uri, String action)
+        private boolean openExternalApp(Uri uri, String scheme)
         {
             lastUrl = uri.toString();
             try {
-                Intent intent = IntentUtils.createIntent(uri, action);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 Website792737.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -304,17 +303,17 @@ public class Website792737 extends MivorioActivity
                 if ("file:///android_asset/webkit/".equals(dataString)) {
                     return false;
                 } else if ("about:blank".equalsIgnoreCase(dataString)) {
-                    uri = Uri.parse(lastUrl);
+                    Uri lastUri = Uri.parse(lastUrl);
                     boolean handleScheme = false;
-                    if (uri != null) {
-                        String prevScheme = uri.getScheme();
+                    if (lastUri != null) {
+                        String prevScheme = lastUri.getScheme();
                         handleScheme = "mivorio".equals(prevScheme) || "tel".equals(prevScheme) ||
                                 "mailto".equals(prevScheme) || "geo".equals(prevScheme) ||
                                 "market".equals(prevScheme) || "vnd.youtube".equals(prevScheme) ||
                                 "sms".equals(prevScheme) || "smsto".equals(prevScheme);
                     }
                     if (handleScheme) {
-                        handleUrl(view, uri);
+                        handleUrl(view, lastUri);
                     } else {
                         view.loadUrl(lastUrl);
                     }

@@ -79,7 +79,7 @@ public class Website794942 extends MivorioActivity {
 						// request previously, but didn't choose the 'Don't ask again' option. Display an
 						// alert dialog explaining why we need the permission, and only show the system
 						// dialog if the user OKs it.
-						String requestTitle = getString(R.string.location_permission_request);
+						String message = getString(R.string.location_permission_request);
 						DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -98,7 +98,7 @@ public class Website794942 extends MivorioActivity {
 								}
 							}
 						};
-						new AlertDialog.Builder(Website794942.this).setMessage(requestTitle).setPositiveButton(android.R.string.ok, onClickListener)
+						new AlertDialog.Builder(Website794942.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener)
 								.setNegativeButton(android.R.string.cancel, onClickListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
 									@Override
 									public void onCancel(DialogInterface dialogInterface) {
@@ -184,8 +184,8 @@ public class Website794942 extends MivorioActivity {
 			String scheme = uri.getScheme();
 			String uriString = uri.toString();
 
-			boolean bLocalWebPage = UriUtils.isAppLink(uri);
-			if (bLocalWebPage) {
+			boolean bAppLink = UriUtils.isAppLink(uri);
+			if (bAppLink) {
 				if (!IntentUtils.openAppLink(Website794942.this, uri)) {
 					// No handler was found
 					Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -419,10 +419,10 @@ public class Website794942 extends MivorioActivity {
 	private boolean resumed;
 
 	// Calls a no-argument WebView method by name, ignoring failures
-	private void callWebViewMethod(final String s) {
+	private void callWebViewMethod(final String methodName) {
 		if (webView != null) {
 			try {
-				WebView.class.getMethod(s).invoke(webView);
+				WebView.class.getMethod(methodName).invoke(webView);
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {
 			} catch (InvocationTargetException e) {

@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -59,8 +58,8 @@ public class Website802240 extends MivorioActivity {
                 Method method = WebView.class.getMethod(methodName);
                 method.invoke(this.webView);
             } catch (NoSuchMethodException e) {
-            } catch (IllegalAccessException e2) {
-            } catch (InvocationTargetException e3) {
+            } catch (IllegalAccessException e) {
+            } catch (InvocationTargetException e) {
             }
         }
     }
@@ -114,8 +113,7 @@ public class Website802240 extends MivorioActivity {
 
         this.setToolbarTitle(R.string.Website802240_activity_title);
         CookieSyncManager.createInstance(this);
-        WebView webView1View = this.findViewById(R.id.webView1);
-        this.webView = webView1View;
+        this.webView = this.findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new AppChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -163,7 +161,7 @@ public class Website802240 extends MivorioActivity {
                     return;
                 } catch (ActivityNotFoundException e) {
 
-                    IntentUtils.openUrl(webView.getContext(), url.toString());
+                    IntentUtils.openUrl(webView.getContext(), url);
                 }
             }
         });
@@ -176,7 +174,7 @@ public class Website802240 extends MivorioActivity {
 
         String urlToLoad = null;
         if (navigationPage != null && !navigationPage.equals("")) {
-            String pageUrl = "file:///android_asset/Website802240".concat(String.valueOf(navigationPage));
+            String pageUrl = "file:///android_asset/Website802240".concat(navigationPage);
             if (staysInAssetFolder(pageUrl)) {
                 urlToLoad = pageUrl;
             }
@@ -406,9 +404,9 @@ public class Website802240 extends MivorioActivity {
          * such as images leave the page alone. The dialog is skipped while paused or finishing,
          * and Retry reloads currentUrl, not the blank page.
          */
-        private void showRetryDialog(final WebView webViewParam, String failedUrl) {
+        private void showRetryDialog(final WebView view, String failedUrl) {
             if (Website802240.this.currentUrl != null && Website802240.this.currentUrl.equals(failedUrl)) {
-                webViewParam.loadUrl("about:blank");
+                view.loadUrl("about:blank");
                 if (Website802240.this.resumed && !Website802240.this.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Website802240.this);
                     builder.setTitle("No Internet connection");
@@ -417,7 +415,7 @@ public class Website802240 extends MivorioActivity {
 
                         public final void onClick(DialogInterface dialog, int whichButton) {
                             if (Website802240.this.currentUrl != null) {
-                                webViewParam.loadUrl(Website802240.this.currentUrl);
+                                view.loadUrl(Website802240.this.currentUrl);
                             }
                         }
                     });
@@ -433,18 +431,18 @@ public class Website802240 extends MivorioActivity {
             }
         }
 
-        private boolean launchUri(Uri uri, String s) {
+        private boolean launchUri(Uri uri, String scheme) {
 
             // lastUrl is recorded before launching, so it is set even when no app can take the
             // intent.
             this.lastUrl = uri.toString();
 
             try {
-                Intent e = IntentUtils.createIntent(uri, s);
-                Website802240.this.startActivity(e);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
+                Website802240.this.startActivity(intent);
 
                 return true;
-            } catch (Exception e1) {
+            } catch (Exception e) {
 
                 Toast.makeText(Website802240.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 
@@ -510,7 +508,7 @@ public class Website802240 extends MivorioActivity {
                     this.lastUrl = intentStr;
 
                     return true;
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     if (UriUtils.shouldLoadInWebView(uri)) {
 
                         Toast.makeText(Website802240.this.getApplicationContext(), Website802240.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
@@ -565,11 +563,11 @@ public class Website802240 extends MivorioActivity {
             this.lastUrl = uri.toString();
 
             try {
-                Intent e = new Intent(intentAction, uri);
-                Website802240.this.startActivity(e);
+                Intent intent = new Intent(intentAction, uri);
+                Website802240.this.startActivity(intent);
 
                 return true;
-            } catch (Exception e1) {
+            } catch (Exception e) {
 
                 if (errorMessageResId != 0) {
                     Toast.makeText(Website802240.this.getApplicationContext(), errorMessageResId, Toast.LENGTH_SHORT).show();

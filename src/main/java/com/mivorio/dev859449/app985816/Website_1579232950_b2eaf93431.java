@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -56,8 +55,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 		@Override
 		public final void onPageFinished(final WebView view, final String url) {
 			Website_1579232950_b2eaf93431.this.loading=false;
-			final Website_1579232950_b2eaf93431 activity = Website_1579232950_b2eaf93431.this;
-			final MenuItem refreshItem = activity.refreshItem;
+			final MenuItem refreshItem = Website_1579232950_b2eaf93431.this.refreshItem;
 			if(refreshItem != null) {
 				MenuItemCompat.collapseActionView(refreshItem);
 			}
@@ -100,23 +98,23 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 				if(!resumed || isFinishing()) {
 					return;
 				}
-				AlertDialog.Builder dbox = new AlertDialog.Builder(Website_1579232950_b2eaf93431.this);
-				dbox.setTitle("No Internet connection");
-				dbox.setMessage("Please check your connection and try again.");
-				dbox.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(Website_1579232950_b2eaf93431.this);
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					public final void onClick(final DialogInterface dialog, final int which) {
 						if(currentUrl != null) {
 							view.loadUrl(currentUrl);
 						}
 					}
 				});
-				dbox.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public final void onClick(final DialogInterface dialog, final int which)
 					{
 						dialog.dismiss();
 					}
 				});
-				dbox.create().show();
+				builder.create().show();
 			}
 		}
 
@@ -162,8 +160,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 			lastUrl = uri.toString();
 			try
 			{
-				final String originalScheme = scheme;
-				Intent startIntent = IntentUtils.createIntent(uri, originalScheme);
+				Intent startIntent = IntentUtils.createIntent(uri, scheme);
 				startActivity(startIntent);
 				return true;
 			}
@@ -224,9 +221,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 				lastUrl = uri.toString();
 				return true;
 			} else if("tel".equals(scheme)) {
-				final Uri telUri = UriUtils.toDialUri(uri);
-				final Uri dialUri = IntentFactory.buildUri(telUri, 5432);
-				launchIntentAction(Intent.ACTION_DIAL, dialUri, R.string.dialer_not_available);
+				launchIntentAction(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.toDialUri(uri), 5432), R.string.dialer_not_available);
 				return true;
 			} else if(!externalHandling && ("sms".equals(scheme) || "smsto".equals(scheme))) {
 				final Uri smsUri = IntentFactory.buildUri(uri, 5432);
@@ -556,8 +551,7 @@ public class Website_1579232950_b2eaf93431 extends MivorioActivity {
 		// Create and configure the WebView
 		webView = findViewById(R.id.webView1);
 
-		final WebChromeClientImpl wc = new WebChromeClientImpl();
-		webView.setWebChromeClient(wc);
+		webView.setWebChromeClient(new WebChromeClientImpl());
 		if(geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
 		// Create and set client

@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -614,8 +613,8 @@ public class Website_1582690902_c42e3eb364 extends MivorioActivity
 			else if ("about:blank".equalsIgnoreCase(url))
 			{
 				uri = Uri.parse(currentUrl);		
-				boolean clearHistory = (uri != null) && (("mivorio".equals(uri.getScheme())) || ("tel".equals(uri.getScheme())) || ("mailto".equals(uri.getScheme())) || ("geo".equals(uri.getScheme())) || ("market".equals(uri.getScheme())) || ("vnd.youtube".equals(uri.getScheme())) || ("sms".equals(uri.getScheme())) || ("smsto".equals(uri.getScheme())));
-				if (clearHistory)
+				boolean externalScheme = (uri != null) && (("mivorio".equals(uri.getScheme())) || ("tel".equals(uri.getScheme())) || ("mailto".equals(uri.getScheme())) || ("geo".equals(uri.getScheme())) || ("market".equals(uri.getScheme())) || ("vnd.youtube".equals(uri.getScheme())) || ("sms".equals(uri.getScheme())) || ("smsto".equals(uri.getScheme())));
+				if (externalScheme)
 					handleUrl(view, uri);
 				else
 					view.loadUrl(currentUrl);

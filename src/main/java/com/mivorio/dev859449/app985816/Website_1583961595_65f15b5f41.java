@@ -333,12 +333,12 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
                 return;
             }
 
-            int cfmResultFine = ContextCompat.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int cfmResultCoarse = ContextCompat.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int fineResult = ContextCompat.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_FINE_LOCATION);
+            int coarseResult = ContextCompat.checkSelfPermission(Website_1583961595_65f15b5f41.this, Manifest.permission.ACCESS_COARSE_LOCATION);
             // Both fine and coarse location must be granted. Missing either one starts the request
             // flow.
-            if(cfmResultFine != PackageManager.PERMISSION_GRANTED ||
-                    cfmResultCoarse != PackageManager.PERMISSION_GRANTED){
+            if(fineResult != PackageManager.PERMISSION_GRANTED ||
+                    coarseResult != PackageManager.PERMISSION_GRANTED){
                 // Kept so the dialog buttons and onRequestPermissionsResult can answer the WebView
                 // later.
                 geoCallback = callback;
@@ -382,8 +382,8 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
                         }
                     };
 
-                    AlertDialog.Builder adBuilder = new AlertDialog.Builder(Website_1583961595_65f15b5f41.this);
-                    AlertDialog alert = adBuilder
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Website_1583961595_65f15b5f41.this);
+                    AlertDialog alert = dialogBuilder
                             .setMessage(locationRequest)
                             .setPositiveButton(android.R.string.ok, listener)
                             .setNegativeButton(android.R.string.cancel, listener)
@@ -460,8 +460,8 @@ public class Website_1583961595_65f15b5f41 extends MivorioActivity {
                 // The dialog is skipped while paused or finishing, since showing it then could
                 // fail. The page is still blanked either way.
                 if(resumed && !isFinishing()){
-                    AlertDialog.Builder adBuilder = new AlertDialog.Builder(Website_1583961595_65f15b5f41.this);
-                    AlertDialog alert = adBuilder.setTitle("No Internet connection").
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Website_1583961595_65f15b5f41.this);
+                    AlertDialog alert = dialogBuilder.setTitle("No Internet connection").
                             setMessage("Please check your connection and try again.").
                             setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dlg, int id) {

@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -125,8 +124,8 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
             }
             else if (!externalLinks && ("sms".equals(scheme) || "smsto".equals(scheme)))
             {
-                Uri mailUri = IntentFactory.buildUri(uri, 5432);
-                openInExternalApp(mailUri, scheme);
+                Uri smsUri = IntentFactory.buildUri(uri, 5432);
+                openInExternalApp(smsUri, scheme);
                 return true;
             }
             else if ("mailto".equals(scheme))
@@ -376,12 +375,12 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
         {
             if (geolocationEnabled)
             {
-                int locationPermission1 = ContextCompat.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_FINE_LOCATION);
-                int locationPermission2 = ContextCompat.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                int finePermission = ContextCompat.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_FINE_LOCATION);
+                int coarsePermission = ContextCompat.checkSelfPermission(Website_1588352180_c581f8b1d0.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
                 // Location is granted to the page only when both fine and coarse permission are
                 // already held.
-                if (locationPermission1 == PackageManager.PERMISSION_GRANTED && locationPermission2 == PackageManager.PERMISSION_GRANTED)
+                if (finePermission == PackageManager.PERMISSION_GRANTED && coarsePermission == PackageManager.PERMISSION_GRANTED)
                 {
                     callback.invoke(origin, true, false);
                     return;
@@ -510,12 +509,12 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
         webView.setDownloadListener(new DownloadListener()
         {
             @Override
-            public void onDownloadStart(final String url, final String userAgent, final String cd, final String mt, long contentLength)
+            public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, long contentLength)
             {
                 // A download is offered to an app that views its URL and MIME type. If none
                 // exists, the URL is opened through LinkHelper instead.
                 final Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setDataAndType(Uri.parse(url), mt);
+                i.setDataAndType(Uri.parse(url), mimetype);
                 try
                 {
                     startActivity(i);
@@ -543,8 +542,8 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
 
         if (navigationPage != null && !navigationPage.equals(""))
         {
-            String fileName = "file:///android_asset/Website_1588352180_c581f8b1d0" + navigationPage;
-            webView.loadUrl(fileName);
+            String assetUrl = "file:///android_asset/Website_1588352180_c581f8b1d0" + navigationPage;
+            webView.loadUrl(assetUrl);
         }
         else if (savedInstanceState != null)
         {

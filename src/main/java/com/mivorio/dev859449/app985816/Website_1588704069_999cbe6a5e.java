@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -189,12 +188,12 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 		
 		String currentUrl = "";
 		
-		private boolean launchExternalIntent(Uri uri, String message) {
+		private boolean launchExternalIntent(Uri uri, String scheme) {
 			// currentUrl is recorded before the launch so a following about:blank can send the
 			// link out again.
 			this.currentUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createIntent(uri, message);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception e) {
@@ -461,7 +460,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				
 				String message = getString(R.string.location_permission_request);
 				DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-					public final void onClick(DialogInterface proxy, int which) {
+					public final void onClick(DialogInterface dialog, int which) {
 						switch(which) {
 							case DialogInterface.BUTTON_POSITIVE:
 								ActivityCompat.requestPermissions(Website_1588704069_999cbe6a5e.this, locationPermissions, 1);
@@ -474,7 +473,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 				};
 				
 				DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
-					public final void onCancel(DialogInterface proxy) {
+					public final void onCancel(DialogInterface dialog) {
 						geoCallback.invoke(geoOrigin, false, false);
 					}
 				};

@@ -31,7 +31,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -207,8 +206,8 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 		}
 		
 		if (navPage != null && !navPage.equals("")) {
-			String fixedPage = "file:///android_asset/Website_1589647177_e92532fa7e" + navPage;
-			webView.loadUrl(fixedPage);
+			String assetUrl = "file:///android_asset/Website_1589647177_e92532fa7e" + navPage;
+			webView.loadUrl(assetUrl);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
@@ -294,8 +293,8 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 			
 			if (grantResults.length > 0) {
 				granted = true;
-				for (int v : grantResults) {
-					if (v != PackageManager.PERMISSION_GRANTED) {
+				for (int result : grantResults) {
+					if (result != PackageManager.PERMISSION_GRANTED) {
 						granted = false;
 						break;
 					}
@@ -410,13 +409,13 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 					return;
 				}
 				
-				AlertDialog.Builder alertDialog =
+				AlertDialog.Builder builder =
 						new AlertDialog.Builder(Website_1589647177_e92532fa7e.this);
 			
-			    alertDialog.setTitle("No Internet connection");
-				alertDialog.setMessage("Please check your connection and try again.");
+			    builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
 				
-				alertDialog.setPositiveButton("Retry",  new DialogInterface.OnClickListener() {
+				builder.setPositiveButton("Retry",  new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -426,7 +425,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 					}
 				});
 				
-				alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -435,7 +434,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 					
 				});
 				
-				alertDialog.create().show();
+				builder.create().show();
 			}
 	    }
 

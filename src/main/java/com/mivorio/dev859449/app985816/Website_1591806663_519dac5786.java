@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -155,19 +154,19 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                 }
             }
         });
-        String strUrl = "";
-        Intent getIntent = getIntent();
-        if (getIntent != null) {
-            strUrl = getIntent.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
+        String pagePath = "";
+        Intent intent = getIntent();
+        if (intent != null) {
+            pagePath = intent.getStringExtra("com.mivorio.dev859449.app985816.NAVIGATION_PAGE");
         }
-        if (strUrl == null || strUrl.equals("")) {
+        if (pagePath == null || pagePath.equals("")) {
             if (savedInstanceState != null) {
                 this.webView.restoreState(savedInstanceState);
             } else {
                 this.webView.loadUrl(getString(R.string.Website_1591806663_519dac5786_webview_content));
             }
         } else {
-            this.webView.loadUrl("file:///android_asset/Website_1591806663_519dac5786" + strUrl);
+            this.webView.loadUrl("file:///android_asset/Website_1591806663_519dac5786" + pagePath);
         }
         AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
@@ -216,45 +215,45 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
                     return false;
                 }
                 // A blank page after a handed-off link: replay the previous link
-                Uri parse = Uri.parse(this.lastUrl);
-                boolean z = false;
-                if (parse != null) {
-                    String scheme2 = parse.getScheme();
-                    if ("mivorio".equals(scheme2) || "tel".equals(scheme2) || "mailto".equals(scheme2) || "geo".equals(scheme2) || "market".equals(scheme2) || "vnd.youtube".equals(scheme2) || "sms".equals(scheme2) || "smsto".equals(scheme2)) {
-                        z = true;
+                Uri lastUri = Uri.parse(this.lastUrl);
+                boolean handOffLastUri = false;
+                if (lastUri != null) {
+                    String lastScheme = lastUri.getScheme();
+                    if ("mivorio".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
+                        handOffLastUri = true;
                     }
                 }
-                if (z) {
-                    handleUrlOverride(view, parse);
+                if (handOffLastUri) {
+                    handleUrlOverride(view, lastUri);
                     return true;
                 }
                 view.loadUrl(this.lastUrl);
                 return true;
             } else {
-                String strUri = null;
-                Uri uriA = null;
+                String externalUrl = null;
+                Uri externalUri = null;
                 try {
                     if (UriUtils.shouldLoadInWebView(uri)) {
                         this.lastUrl = url;
                         return false;
                     }
-                    uriA = IntentFactory.toExternalUri(uri);
-                    strUri = uriA.toString();
+                    externalUri = IntentFactory.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
                     try {
-                        IntentUtils.openUrl(view.getContext(), strUri);
+                        IntentUtils.openUrl(view.getContext(), externalUrl);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
-                    this.lastUrl = strUri;
+                    this.lastUrl = externalUrl;
                     return true;
                 } catch (Exception e2) {
                     if (UriUtils.shouldLoadInWebView(uri)) {
                         Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                         this.lastUrl = url;
                         return true;
-                    } else if (uriA != null) {
-                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uriA)), Toast.LENGTH_SHORT).show();
-                        this.lastUrl = strUri;
+                    } else if (externalUri != null) {
+                        Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
+                        this.lastUrl = externalUrl;
                         return true;
                     } else {
                         Toast.makeText(Website_1591806663_519dac5786.this.getApplicationContext(), Website_1591806663_519dac5786.this.getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -516,10 +515,9 @@ public class Website_1591806663_519dac5786 extends MivorioActivity {
             boolean granted = false;
             if (grantResults.length > 0) {
                 granted = true;
-                int length = grantResults.length;
                 int i = 0;
                 while (true) {
-                    if (i < length) {
+                    if (i < grantResults.length) {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break;

@@ -343,7 +343,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		        			ActivityCompat.shouldShowRequestPermissionRationale(Website_1599577188_e1761d65a4.this, Manifest.permission.ACCESS_COARSE_LOCATION)){
 		        		// Explain to user task will need location and prompt
 		                String message = getString(R.string.location_permission_request);
-		                DialogInterface.OnClickListener ocl = new DialogInterface.OnClickListener() {
+		                DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
 		                    public void onClick(DialogInterface dialog, int which) {
 		                        switch (which) {
 		                            case Dialog.BUTTON_POSITIVE:
@@ -359,8 +359,8 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		                        }
 		                    }
 		                };
-		                AlertDialog.Builder adb = new AlertDialog.Builder(Website_1599577188_e1761d65a4.this).setMessage(message);
-		                adb.setPositiveButton(android.R.string.ok, ocl).setNegativeButton(android.R.string.cancel, ocl).setOnCancelListener(new DialogInterface.OnCancelListener() {
+		                AlertDialog.Builder builder = new AlertDialog.Builder(Website_1599577188_e1761d65a4.this).setMessage(message);
+		                builder.setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								// Dismissing the dialog without a button is treated the same as
@@ -368,7 +368,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);		
 							}
 						});
-		                adb.create().show();		            					            		
+		                builder.create().show();		            					            		
 		        	}
 		        	else {
 		            	ActivityCompat.requestPermissions(Website_1599577188_e1761d65a4.this, locationPermissions, 1);				            		
@@ -401,7 +401,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		 * Returning true keeps the app process alive after the renderer dies. The dead WebView is
 		 * destroyed and the field is nulled, which the null checks before WebView use rely on.
 		 */
-		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail rpgd){
+		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail){
 		    if(webView != null){
 		    	webView.destroy();
 		    	webView = null;
@@ -610,8 +610,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 		{
-			Uri uri = request.getUrl();
-			return handleUrl(view, uri);
+			return handleUrl(view, request.getUrl());
 		}
 
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -647,8 +646,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 
 		@TargetApi(Build.VERSION_CODES.N)
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
-			Uri url = request.getUrl();
-			showConnectionError(view, url.toString());
+			showConnectionError(view, request.getUrl().toString());
         }
 
 		private void showConnectionError(final WebView view, String failingUrl) {
@@ -658,22 +656,22 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
        	 if(currentUrl != null && currentUrl.equals(failingUrl)) {
        		view.loadUrl("about:blank");
        		if(resumed && !isFinishing()) {
-           	 	AlertDialog.Builder adb = new AlertDialog.Builder(Website_1599577188_e1761d65a4.this);
-           		adb.setTitle("No Internet connection");
-           		adb.setMessage("Please check your connection and try again.");
-           		adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+           	 	AlertDialog.Builder builder = new AlertDialog.Builder(Website_1599577188_e1761d65a4.this);
+           		builder.setTitle("No Internet connection");
+           		builder.setMessage("Please check your connection and try again.");
+           		builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
            			public void onClick(DialogInterface dialog, int which) {							
            				if(currentUrl != null) {
            					view.loadUrl(currentUrl);
            				}															
            			}
            		});
-           		adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
+           		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
            			public void onClick(DialogInterface dialog, int which) {														
            				dialog.dismiss();
            			}						
            		});
-           		adb.create().show();	
+           		builder.create().show();	
        		}
        	 }
 		}

@@ -29,7 +29,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
@@ -83,7 +82,7 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 											Manifest.permission.ACCESS_COARSE_LOCATION)) {
 						final String message = Website_1607208400_77662c169a.this
 								.getString(R.string.location_permission_request);
-						final DialogInterface.OnClickListener diListener = new DialogInterface.OnClickListener() {
+						final DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog,
@@ -125,8 +124,8 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 						new AlertDialog.Builder(
 								Website_1607208400_77662c169a.this)
 								.setMessage(message)
-								.setPositiveButton(android.R.string.ok, diListener)
-								.setNegativeButton(android.R.string.cancel, diListener)
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener)
 								.setOnCancelListener(cancelListener).create().show();
 					} else {
 						android.support.v4.app.ActivityCompat.requestPermissions(
@@ -209,15 +208,14 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 			return false;
 		}
 		
-		private boolean startIntentForUri(Uri uri, String schemeForErrorMessage) {
+		private boolean startIntentForUri(Uri uri, String scheme) {
 			lastUrl = uri.toString();
 			try {
-				Intent intent = IntentUtils.createIntent(uri, schemeForErrorMessage);
+				Intent intent = IntentUtils.createIntent(uri, scheme);
 				startActivity(intent);
 				return true;
 			} catch (Exception ex) {
-				int errorMessageId = R.string.no_app_found_to_open_url;
-				Toast.makeText(Website_1607208400_77662c169a.this.getApplicationContext(), errorMessageId, Toast.LENGTH_SHORT).show();
+				Toast.makeText(Website_1607208400_77662c169a.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 			}
 			return false;
 		}
@@ -273,8 +271,8 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 				return true;
 			}
 			if (Website_1607208400_77662c169a.this.handleExternalUrls) {
-				Uri closeUri = null;
-				String closeUriString = null;
+				Uri externalUri = null;
+				String externalUrl = null;
 				boolean launchedUri = false;
 				try {
 					if (UriUtils.shouldLoadInWebView(uri)) {
@@ -282,10 +280,10 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 						return false;
 					}
 					// Open the link outside of the WebView
-					closeUri = IntentFactory.toExternalUri(uri);
-					closeUriString = closeUri.toString();
+					externalUri = IntentFactory.toExternalUri(uri);
+					externalUrl = externalUri.toString();
 					try {
-						IntentUtils.openUrl(view.getContext(), closeUriString);
+						IntentUtils.openUrl(view.getContext(), externalUrl);
 					} catch (ActivityNotFoundException ex) {
 						Toast
 								.makeText(
@@ -299,10 +297,10 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 				} catch (Exception ex) {
 					// Handled below by showing an error message
 				}
-				// Message precedence: a URI meant for the WebView, then the built close URI, then
+				// Message precedence: a URI meant for the WebView, then the built external URI, then
 				// the raw URI. lastUrl records whichever was used.
 				if (launchedUri) {
-					lastUrl = closeUriString;
+					lastUrl = externalUrl;
 				} else if (UriUtils.shouldLoadInWebView(uri)) {
 					Toast
 							.makeText(
@@ -311,13 +309,13 @@ public class Website_1607208400_77662c169a extends MivorioActivity {
 											UriUtils.formatForDisplay(UriUtils.toDisplayString(uri))),
 									Toast.LENGTH_SHORT).show();
 					lastUrl = urlString;
-				} else if (closeUri != null) {
+				} else if (externalUri != null) {
 					Toast.makeText(
 							getApplicationContext(),
 							getString(R.string.failed_to_open_url, UriUtils
-									.toDisplayString(closeUri)), Toast.LENGTH_SHORT)
+									.toDisplayString(externalUri)), Toast.LENGTH_SHORT)
 							.show();
-					lastUrl = closeUriString;
+					lastUrl = externalUrl;
 				} else {
 					Toast.makeText(
 							getApplicationContext(),

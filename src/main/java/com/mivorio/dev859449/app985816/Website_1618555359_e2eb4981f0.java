@@ -252,14 +252,14 @@ public class Website_1618555359_e2eb4981f0 extends MivorioActivity {
          * @param uri   Target URI
          * @return True if the intent was successfully opened
          */
-        private boolean launchExternalIntent(Uri uri, String errorScheme) {
+        private boolean launchExternalIntent(Uri uri, String scheme) {
             boolean result = false;
 
             // Remember this URL as the last one handled
             lastUrl = uri.toString();
 
             try {
-                Intent intent = IntentUtils.createIntent(uri, errorScheme);
+                Intent intent = IntentUtils.createIntent(uri, scheme);
                 startActivity(intent);
                 result = true;
             } catch (Exception ex) {

@@ -106,16 +106,16 @@ public class Website_1620148894_e763f13648
   {
     if (this.webView != null)
       try {
-        Method m = WebView.class.getMethod(name);
-        m.invoke(this.webView);
+        Method method = WebView.class.getMethod(name);
+        method.invoke(this.webView);
       }
-      catch (NoSuchMethodException localNoSuchMethodException)
+      catch (NoSuchMethodException e)
       {
       }
-      catch (IllegalAccessException localIllegalAccessException)
+      catch (IllegalAccessException e)
       {
       }
-      catch (InvocationTargetException localInvocationTargetException)
+      catch (InvocationTargetException e)
       {
       }
   }
@@ -202,10 +202,10 @@ public class Website_1620148894_e763f13648
     {
       public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
       {
-        Intent ai = new Intent("android.intent.action.VIEW");
-        ai.setDataAndType(Uri.parse(url), mimetype);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse(url), mimetype);
         try {
-          startActivity(ai);
+          startActivity(intent);
         } catch (ActivityNotFoundException ex) {
           IntentUtils.openUrl(Website_1620148894_e763f13648.this.webView.getContext(), url);
         }
@@ -351,8 +351,7 @@ public class Website_1620148894_e763f13648
     {
       // A null or empty URL is consumed and never loaded.
       if ((url != null) && (!url.equals(""))) {
-        Uri uri = Uri.parse(url);
-        return handleUrlOverride(view, uri);
+        return handleUrlOverride(view, Uri.parse(url));
       }
 
       this.lastUrl = url;
@@ -454,14 +453,14 @@ public class Website_1620148894_e763f13648
 
         // If the last URL was an external scheme, it is launched again instead of being loaded
         // into the WebView.
-        unwrappedUri = Uri.parse(this.lastUrl);
-        if (unwrappedUri != null) {
-          String scheme2 = unwrappedUri.getScheme();
-          isExternalScheme = ("mivorio".equals(scheme2)) || ("tel".equals(scheme2)) || ("mailto".equals(scheme2)) || ("geo".equals(scheme2)) || ("market".equals(scheme2)) || ("vnd.youtube".equals(scheme2)) || ("sms".equals(scheme2)) || ("smsto".equals(scheme2));
+        Uri lastUri = Uri.parse(this.lastUrl);
+        if (lastUri != null) {
+          String lastScheme = lastUri.getScheme();
+          isExternalScheme = ("mivorio".equals(lastScheme)) || ("tel".equals(lastScheme)) || ("mailto".equals(lastScheme)) || ("geo".equals(lastScheme)) || ("market".equals(lastScheme)) || ("vnd.youtube".equals(lastScheme)) || ("sms".equals(lastScheme)) || ("smsto".equals(lastScheme));
         }
 
         if (isExternalScheme)
-          handleUrlOverride(view, unwrappedUri);
+          handleUrlOverride(view, lastUri);
         else {
           view.loadUrl(this.lastUrl);
         }
@@ -511,7 +510,6 @@ public class Website_1620148894_e763f13648
       // Only a failure of the page being shown (currentUrl) counts; other failing requests are
       // ignored.
       if ((Website_1620148894_e763f13648.this.currentUrl != null) && (Website_1620148894_e763f13648.this.currentUrl.equals(failingUrl))) {
-        final WebView finalWebView = view;
         view.loadUrl("about:blank");
 
         // No dialog while the activity is paused or finishing.
@@ -525,7 +523,7 @@ public class Website_1620148894_e763f13648
             {
               // Reads currentUrl at click time, so Retry targets the latest page.
               if (Website_1620148894_e763f13648.this.currentUrl != null)
-                finalWebView.loadUrl(Website_1620148894_e763f13648.this.currentUrl);
+                view.loadUrl(Website_1620148894_e763f13648.this.currentUrl);
             }
           });
           builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
@@ -562,11 +560,9 @@ public class Website_1620148894_e763f13648
     }
 
     private boolean launchExternalUri(Uri uri, String schemeType) {
-      String targetUri = uri.toString();
-
       // lastUrl is set before launching, so recovery from about:blank targets this URI even if the
       // launch fails.
-      this.lastUrl = targetUri;
+      this.lastUrl = uri.toString();
       try {
         Intent intent = IntentUtils.createIntent(uri, schemeType);
         Website_1620148894_e763f13648.this.startActivity(intent);
@@ -580,9 +576,7 @@ public class Website_1620148894_e763f13648
 
     private boolean launchIntent(String action, Uri uri, int noAppToOpenUriId)
     {
-      String targetUri = uri.toString();
-
-      this.lastUrl = targetUri;
+      this.lastUrl = uri.toString();
       try {
         Intent intent = new Intent(action, uri);
         Website_1620148894_e763f13648.this.startActivity(intent);
