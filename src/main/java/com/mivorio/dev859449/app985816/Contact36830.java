@@ -11,7 +11,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -99,8 +98,6 @@ public class Contact36830 extends MivorioActivity
 			TextView phoneText = findViewById(R.id.phone1);
 			
 			TextView labelText = findViewById(R.id.phone1Label);
-			
-			findViewById(R.id.phone1Icon);
 			
 			if(phoneLayout != null)
 			{
@@ -300,8 +297,6 @@ public class Contact36830 extends MivorioActivity
 			
 			TextView emailText = findViewById(R.id.email);
 			
-			findViewById(R.id.emailIcon);
-			
 			if(emailLayout != null)
 			{
 				emailLayout.setVisibility(View.VISIBLE);
@@ -311,8 +306,6 @@ public class Contact36830 extends MivorioActivity
 					emailText.setText(email);
 				}
 				
-				final String finalEmail = email;
-				
 				emailLayout.setOnClickListener
 				(
 					new View.OnClickListener()
@@ -320,7 +313,7 @@ public class Contact36830 extends MivorioActivity
 				        @Override
 				        public void onClick(View v)
 				        {
-				        	IntentUtils.sendEmail(Contact36830.this, finalEmail, "", "");
+				        	IntentUtils.sendEmail(Contact36830.this, email, "", "");
 				        }
 				    }
 				);
@@ -347,8 +340,6 @@ public class Contact36830 extends MivorioActivity
 			
 			TextView websiteText = findViewById(R.id.website);
 			
-			findViewById(R.id.websiteIcon);
-			
 			if(websiteLayout != null)
 			{
 				websiteLayout.setVisibility(View.VISIBLE);
@@ -357,8 +348,6 @@ public class Contact36830 extends MivorioActivity
 				{
 					websiteText.setText(website);
 				}
-				
-				final String finalWebsite = website;
 				
 				websiteLayout.setOnClickListener
 				(
@@ -369,7 +358,7 @@ public class Contact36830 extends MivorioActivity
 				        {
 				        	try
 				        	{
-								IntentUtils.openUrl(Contact36830.this, finalWebsite);
+								IntentUtils.openUrl(Contact36830.this, website);
 							}
 				        	catch (ActivityNotFoundException e)
 				        	{
@@ -401,8 +390,6 @@ public class Contact36830 extends MivorioActivity
 			
 			TextView addressText = findViewById(R.id.addressText);
 			
-			findViewById(R.id.addressIcon);
-			
 			if(addressLayout != null)
 			{
 				addressLayout.setVisibility(View.VISIBLE);
@@ -413,10 +400,6 @@ public class Contact36830 extends MivorioActivity
 					// to plain text wherever it leaves the app.
 					addressText.setText(Html.fromHtml(address));
 				}
-				
-				final String finalAddress = address;
-				
-				final String finalTitle = title;
 				
 				final String coordinates = getString(R.string.Contact36830_address_coordinates);
 				
@@ -429,11 +412,11 @@ public class Contact36830 extends MivorioActivity
 				        {
 				        	// The pin uses the title when there is one; with an empty title it
 				        	// falls back to the plain-text address.
-				        	String pinLabel = finalTitle;
+				        	String pinLabel = title;
 				        	
 				    		if(pinLabel.equals(""))
 				    		{
-				    			pinLabel = Html.fromHtml(finalAddress).toString();
+				    			pinLabel = Html.fromHtml(address).toString();
 				    		}
 				    		
 				    		// Coordinates take precedence over the address text whenever the
@@ -444,7 +427,7 @@ public class Contact36830 extends MivorioActivity
 				    		}
 				    		else
 				    		{
-				    			IntentUtils.openAddress(Contact36830.this, Html.fromHtml(finalAddress).toString(), pinLabel);
+				    			IntentUtils.openAddress(Contact36830.this, Html.fromHtml(address).toString(), pinLabel);
 				    		}
 				        }
 				    }

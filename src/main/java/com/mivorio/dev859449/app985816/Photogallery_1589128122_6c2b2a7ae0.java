@@ -231,8 +231,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     );
     if (cursor != null && cursor.moveToFirst()) {
       int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-      Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-      uri = Uri.withAppendedPath(baseUri, String.valueOf(id));
+      uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     } else {
       // With no matching row, a row holding only the path is inserted, but only if the file is on
       // disk. Otherwise the result is null.
@@ -274,7 +273,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
         showPermissionRationale(getString(R.string.file_save_permission_request),
                 new DialogInterface.OnClickListener() {
                   @Override
-                  public void onClick(DialogInterface dialog1, int which) {
+                  public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                       ActivityCompat.requestPermissions(
                           Photogallery_1589128122_6c2b2a7ae0.this,
@@ -415,8 +414,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
         // the flag already set.
         wallpaperSetPending = true;
         InputStream in = getResources().getAssets().open(assetName);
-        WallpaperManager wm = WallpaperManager.getInstance(this);
-        wm.setStream(in);
+        WallpaperManager.getInstance(this).setStream(in);
         Analytics.logEvent("Photo", "Set as wallpaper", assetName);
       } catch (IOException ioe) {
         wallpaperSetPending = false;
@@ -502,7 +500,7 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
       Fragment result = null;
       Resources res = getResources();
       if (res == null) return result;
@@ -512,8 +510,8 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
       if (photoFiles != null && photoTitles != null && photoCaptions != null) {
         // All three arrays must hold at least getCount() entries. The caption state is the one
         // current when the page is created.
-        result = PhotoViewerFragment.newInstance("Photogallery_1589128122_6c2b2a7ae0/gallery_35/" + photoFiles[i],
-          photoTitles[i], photoCaptions[i],
+        result = PhotoViewerFragment.newInstance("Photogallery_1589128122_6c2b2a7ae0/gallery_35/" + photoFiles[position],
+          photoTitles[position], photoCaptions[position],
           captionsVisible, adHelper );
       }
       return result;
@@ -620,13 +618,13 @@ public class Photogallery_1589128122_6c2b2a7ae0 extends MivorioActivity implemen
     // extra or -1 keeps the pager's default page.
     if (useIndexExtra == true) {
       Bundle extras = getIntent().getExtras();
-      int i;
+      int startPage;
       if (extras != null) {
-        i = extras.getInt("index_position", -1);
+        startPage = extras.getInt("index_position", -1);
       } else
-        i = -1;
-      if (i != -1) {
-        pager.showPage(i, false);
+        startPage = -1;
+      if (startPage != -1) {
+        pager.showPage(startPage, false);
       }
     }
 

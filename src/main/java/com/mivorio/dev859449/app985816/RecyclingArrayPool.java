@@ -33,19 +33,19 @@ public abstract class RecyclingArrayPool<E>
       else {
         // For example, with length 8, position 19 uses slot 3. A slot held by another position has
         // its element recycled.
-        int pos = position % this.elements.length;
-        if (this.elements[pos] != null)
+        int slot = position % this.elements.length;
+        if (this.elements[slot] != null)
         {
-          if ((this.positions == null) || (this.positions[pos] != position))
-            recycleElement(this.elements[pos]);
+          if ((this.positions == null) || (this.positions[slot] != position))
+            recycleElement(this.elements[slot]);
         }
         else {
-          this.elements[pos] = createElement();
+          this.elements[slot] = createElement();
         }
         if (this.positions != null) {
-          this.positions[pos] = position;
+          this.positions[slot] = position;
         }
-        return this.elements[pos];
+        return this.elements[slot];
       }
     }
 
@@ -71,9 +71,9 @@ public abstract class RecyclingArrayPool<E>
           if (pos != -1) {
             // Entries are re-slotted by their position; slots marked -1 have their elements
             // recycled.
-            int newPos = pos % newCapacity;
-            newElements[newPos] = this.elements[i];
-            newPositions[newPos] = pos;
+            int newSlot = pos % newCapacity;
+            newElements[newSlot] = this.elements[i];
+            newPositions[newSlot] = pos;
           } else if (this.elements[i] != null) {
             recycleElement(this.elements[i]);
           }

@@ -2,7 +2,6 @@ package com.mivorio.dev859449.app985816;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -198,7 +197,7 @@ public class PhotoGalleryTest
 	
 	private void grantStorage()
 	{
-		shadowOf((Application)RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 	
 	@Test
@@ -297,7 +296,7 @@ public class PhotoGalleryTest
 	public void withNoAppForThePhotoItIsSetAsWallpaperAndConfirmedOnChange() throws IOException
 	{
 		grantStorage();
-		shadowOf((Application)RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertArrayEquals(photo1(), StandInWallpaperManager.wallpaper);
@@ -313,7 +312,7 @@ public class PhotoGalleryTest
 	{
 		StandInWallpaperManager.failing = true;
 		grantStorage();
-		shadowOf((Application)RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper);
 		assertEquals("Failed to set wallpaper", ShadowToast.getTextOfLatestToast());
 	}
