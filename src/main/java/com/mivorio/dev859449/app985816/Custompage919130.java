@@ -69,7 +69,7 @@ public class Custompage919130 extends MivorioActivity {
         }
         /**
          * Returning true means the WebView does not load the URI itself; false lets it load. The
-         * branches are checked in order, so a URI that isWebUri accepts is always consumed here,
+         * branches are checked in order, so a URI that UriUtils.isAppLink accepts is always consumed here,
          * even when no app opened it.
          */
         private boolean handleUrl(WebView webView, Uri uri) {
@@ -434,7 +434,7 @@ public class Custompage919130 extends MivorioActivity {
         this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
         // A download is first offered to an app that views its MIME type; when none exists it goes
-        // to startDownload.
+        // to IntentUtils.openUrl.
         this.webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 Intent intent = new Intent("android.intent.action.VIEW");

@@ -393,7 +393,6 @@ public class Custompage954776 extends MivorioActivity {
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
@@ -441,7 +440,7 @@ public class Custompage954776 extends MivorioActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back walks the WebView history before leaving the activity.
+        // Back walks the WebView history before leaving the activity.
         if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
@@ -552,7 +551,7 @@ public class Custompage954776 extends MivorioActivity {
             return;
         }
         // An empty result, as from an interrupted request, counts as denied. Otherwise every entry
-        // must be granted (0).
+        // must be granted.
         if (grantResults.length > 0) {
             granted = true;
             for (int i = 0; i < grantResults.length; i++) {

@@ -254,7 +254,7 @@ public class Custompage_1583267252_527d2cded1 extends com.mivorio.dev859449.app9
             }
 
             // With useExternalHandler set, every URL not matched by a scheme above is handed to an
-            // outside browser. URIs that UriUtils.isBlockedUri flags stay in the WebView.
+            // outside browser. URIs that UriUtils.shouldLoadInWebView accepts stay in the WebView.
             if (useExternalHandler) {
                 String externalUrl = null;
                 Uri externalUri = null;

@@ -512,7 +512,7 @@ public class Website_1588352180_c581f8b1d0 extends MivorioActivity
             public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, long contentLength)
             {
                 // A download is offered to an app that views its URL and MIME type. If none
-                // exists, the URL is opened through LinkHelper instead.
+                // exists, the URL is opened through IntentUtils.openUrl instead.
                 final Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(url), mimetype);
                 try

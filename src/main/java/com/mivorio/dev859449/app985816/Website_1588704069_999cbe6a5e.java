@@ -131,7 +131,7 @@ public class Website_1588704069_999cbe6a5e extends MivorioActivity {
 		CookieManager.setAcceptFileSchemeCookies(true);
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// Mode 2 is the compatibility mixed-content mode. It needs API 21, as does the
+			// The compatibility mixed-content mode needs API 21, as does the
 			// third-party cookie setting.
 			this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);

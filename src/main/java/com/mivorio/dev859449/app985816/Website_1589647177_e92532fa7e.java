@@ -459,7 +459,7 @@ public class Website_1589647177_e92532fa7e extends MivorioActivity {
 	    
 	    /**
 	     * Returns true when the navigation is handled outside the WebView, and false to let the
-	     * WebView load it. shouldOpenDirectly is checked before any scheme test.
+	     * WebView load it. UriUtils.isAppLink is checked before any scheme test.
 	     */
 	    private boolean handleUrlScheme(WebView view, Uri uri) {
         	String scheme = uri.getScheme();

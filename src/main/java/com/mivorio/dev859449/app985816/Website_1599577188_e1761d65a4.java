@@ -114,7 +114,7 @@ public class Website_1599577188_e1761d65a4 extends MivorioActivity {
 		// Register download handler
 		webView.setDownloadListener(new DownloadListener() {
 			// Downloads are handed to an app that can view the MIME type. If none exists, the URL
-			// is opened through IntentLauncher instead.
+			// is opened through IntentUtils.openUrl instead.
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 			    Intent fileIntent = new Intent(Intent.ACTION_VIEW);
 			    fileIntent.setDataAndType(Uri.parse(url), mimetype);
