@@ -608,15 +608,15 @@ public class Custompage897395 extends MivorioActivity  {
                      boolean hasSpecialHandling = false;
 
                      if(lastUri != null) {
-                         String lastUriSchme = lastUri.getScheme();
-                         if ("mivorio".equals(lastUriSchme) ||
-                                 "tel".equals(lastUriSchme) ||
-                                 "mailto".equals(lastUriSchme) ||
-                                 "geo".equals(lastUriSchme) ||
-                                 "market".equals(lastUriSchme) ||
-                                 "vnd.youtube".equals(lastUriSchme) ||
-                                 "sms".equals(lastUriSchme) ||
-                                 "smsto".equals(lastUriSchme)) {
+                         String lastUriScheme = lastUri.getScheme();
+                         if ("mivorio".equals(lastUriScheme) ||
+                                 "tel".equals(lastUriScheme) ||
+                                 "mailto".equals(lastUriScheme) ||
+                                 "geo".equals(lastUriScheme) ||
+                                 "market".equals(lastUriScheme) ||
+                                 "vnd.youtube".equals(lastUriScheme) ||
+                                 "sms".equals(lastUriScheme) ||
+                                 "smsto".equals(lastUriScheme)) {
                              hasSpecialHandling = true;
                          }
                      }

@@ -180,8 +180,8 @@ public class Custompage964667 extends MivorioActivity {
                 launchIntent("android.intent.action.VIEW", IntentFactory.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
-            // With openExternally set, any non-web URI is normalized and opened through
-            // IntentUtils, while web URIs load in the WebView. Any exception shows a toast, and
+            // With openExternally set, any URI but a local file: page is normalized and opened
+            // through IntentUtils, while local file: pages load in the WebView. Any exception shows a toast, and
             // the URL is still consumed.
             if (Custompage964667.this.openExternally) {
                 String externalUrl = null;

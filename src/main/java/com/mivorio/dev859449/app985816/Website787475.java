@@ -404,7 +404,7 @@ public class Website787475 extends MivorioActivity {
 						return false;
 					}
 					String fallbackUrlString = null;
-					// If fallbackUri throws, fallbackUrl stays null, so the catch below shows the
+					// If toExternalUri throws, fallbackUrl stays null, so the catch below shows the
 					// toast for the original URL.
 					fallbackUrl = IntentFactory.toExternalUri(url);
 					fallbackUrlString = fallbackUrl.toString();
